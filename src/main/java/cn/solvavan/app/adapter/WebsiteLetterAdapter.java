@@ -1,0 +1,83 @@
+package cn.solvavan.app.adapter;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import cn.bagechuxing.app.R;
+import cn.solvavan.app.bean.WebsiteLetterBean;
+import cn.solvavan.app.util.DateImageUtil;
+
+import com.zalleria.library.adapter.BaseListAdapter;
+import com.zalleria.library.holder.ViewHolder;
+
+import java.util.List;
+
+/**
+ * List adapter for in-site letters; each row shows content, send date and a read-state colour.
+ */
+public class WebsiteLetterAdapter extends BaseListAdapter<WebsiteLetterBean.DataEntity.ListEntity> {
+    private Activity activity;
+    private final int blackColor;
+    private final int transparentGrayColor;
+    private final int mainColor;
+
+
+    public WebsiteLetterAdapter(Activity activity, List<WebsiteLetterBean.DataEntity.ListEntity> listEntities, int layoutId) {
+        super(activity, listEntities, layoutId);
+        this.activity = activity;
+        // Colours are resolved once here so convert does not look them up for every row.
+        blackColor = this.activity.getResources()
+                .getColor(R.color.black);
+        transparentGrayColor = this.activity.getResources()
+                .getColor(R.color.transparent_gray);
+        mainColor = this.activity.getResources()
+                .getColor(R.color.main_color);
+    }
+
+    @Override
+    public void convert(ViewHolder viewHolder, WebsiteLetterBean.DataEntity.ListEntity listBean) {
+        TextView tvContent = (TextView) viewHolder.findView(R.id.tv_content);
+        TextView tvDate = (TextView) viewHolder.findView(R.id.tv_date);
+        TextView tvRead = (TextView) viewHolder.findView(R.id.tv_read);
+        RelativeLayout rlItem = (RelativeLayout) viewHolder.findView(R.id.rl_item);
+
+        String content = listBean.getContent();
+        String sendDate = listBean.getSendDate();
+        String state = listBean.getState();
+        // Empty fields leave the text unchanged, so a recycled row can keep text from an earlier
+        // item.
+        if (!TextUtils.isEmpty(content)) {
+            tvContent.setText(content);
+        }
+        if (!TextUtils.isEmpty(sendDate)) {
+            String str = DateImageUtil.formatDateTime(sendDate);
+            tvDate.setText(str);
+        }
+        // With an empty state the colours are not reset, so a recycled row keeps its previous
+        // colours.
+        if (!TextUtils.isEmpty(state)) {
+            applyStateColor(tvContent, tvDate, tvRead, state);
+        }
+    }
+
+    /**
+     * State "0" shows the content in black; any other non-empty value greys it. The date is grey
+     * in both cases.
+     */
+    private void applyStateColor(TextView tvContent, TextView tvDate, TextView tvRead, String state) {
+
+        if ("0".equals(state)) {
+            tvContent.setTextColor(blackColor);
+            tvDate.setTextColor(transparentGrayColor);
+        } else {
+            tvContent.setTextColor(transparentGrayColor);
+            tvDate.setTextColor(transparentGrayColor);
+
+        }
+
+    }
+
+
+}

@@ -1,0 +1,6 @@
+package cn.solvavan.app.bean;
+
+import java.io.Serializable;
+
+public class DemoBean implements Serializable {
+}

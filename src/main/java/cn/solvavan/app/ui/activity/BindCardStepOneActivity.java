@@ -1,0 +1,26 @@
+package cn.solvavan.app.ui.activity;
+
+import android.os.Bundle;
+
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import cn.bagechuxing.app.R;
+import cn.solvavan.app.base.BaseActivity;
+
+/**
+ * 银行卡添加第一步
+ */
+public class BindCardStepOneActivity extends BaseActivity {
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_bind_card_step_one);
+		ButterKnife.bind(this);
+	}
+	
+	@OnClick(R.id.ripple_next_step)
+	public void clickNextStep(){
+		gotoActivity(BindCardStepTwoActivity.class);
+	}
+}

@@ -1,0 +1,44 @@
+package cn.solvavan.app.ui.activity;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.widget.FrameLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import cn.bagechuxing.app.R;
+import cn.solvavan.app.base.BaseToolbarActivity;
+import cn.solvavan.app.fragment.ChargeFragment;
+
+/**
+ * 充值详情
+ */
+public class ChargeDetailActivity extends BaseToolbarActivity {
+	@BindView(R.id.fl_content)
+	FrameLayout flContent;
+	@Override
+	protected void setupFragment() {
+		showFragment(R.id.fl_content);
+	}
+	
+	@Override
+	protected Class<? extends Fragment> getFragmentClass(int id) {
+		return ChargeFragment.class;
+	}
+	
+	@Override
+	protected Bundle getFragmentArguments(int id) {
+		return null;
+	}
+	@Override
+	protected int getFragmentContainerId() {
+		return R.id.fl_content;
+	}
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_fragment_layout);
+		ButterKnife.bind(this);
+	}
+}

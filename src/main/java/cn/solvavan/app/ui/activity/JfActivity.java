@@ -1,0 +1,38 @@
+package cn.solvavan.app.ui.activity;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.widget.FrameLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import cn.bagechuxing.app.R;
+import cn.solvavan.app.base.BaseToolbarActivity;
+import cn.solvavan.app.fragment.JfenListFragment;
+
+public class JfActivity extends BaseToolbarActivity {
+  @BindView(R.id.fl_content) FrameLayout flContent;
+
+  @Override protected void initContainer() {
+    showFragment(R.id.fl_content);
+  }
+
+  @Override protected Class<? extends Fragment> getFragmentClass(int position) {
+    return JfenListFragment.class;
+  }
+
+  @Override protected Bundle getFragmentArgs(int position) {
+    return null;
+  }
+
+  @Override protected int getContainerId() {
+    return R.id.fl_content;
+  }
+
+  @Override protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_fragment_layout);
+    ButterKnife.bind(this);
+  }
+}
