@@ -14,6 +14,7 @@ import commonlibrary.request.Request;
 import commonlibrary.response.DataLoadCallback;
 import commonlibrary.response.ResponseHandler;
 import commonlibrary.event.EventBus;
+import commonlibrary.parser.BaseParser;
 import commonlibrary.volley.RequestMap;
 
 import java.util.Map;
@@ -149,7 +150,13 @@ public abstract class BaseModel<Res extends ResponseHandler> implements RequestM
 
   public abstract String getUrl();
 
-  public abstract Res createResult();
+  public abstract BaseParser getParser();
+
+  /** A fresh parser from getParser() reads each answer. */
+  @SuppressWarnings("unchecked")
+  public Res createResult() {
+    return (Res) getParser();
+  }
 
   private void setCallback(ErrorCallBack callback) {
     this.callback = callback;

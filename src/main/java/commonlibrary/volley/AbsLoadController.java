@@ -1,5 +1,7 @@
 package commonlibrary.volley;
 
+import com.android.volley.Request;
+
 /**
  * 异步数据加载控制器
  *

@@ -2,6 +2,9 @@ package commonlibrary.volley;
 
 import android.content.Intent;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.VolleyError;
+
 /**
  * Error indicating that there was an authentication failure when performing a Request.
  */

@@ -1,5 +1,9 @@
 package commonlibrary.volley;
 
+import com.android.volley.Cache;
+import com.android.volley.NetworkResponse;
+import com.android.volley.toolbox.HttpHeaderParser;
+
 /**
  * 添加自定义缓存时间
  */

@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 
 import commonlibrary.model.AbstractStrPostModel;
 import commonlibrary.parser.BaseParser;
+import commonlibrary.response.DataLoadCallback;
 
 /**
  * 生成新订单model
@@ -23,8 +24,8 @@ public class CreateNewOrderOneModel extends AbstractStrPostModel {
         return new CreateNewOrderOneParser();
     }
 
-    protected CreateNewOrderOneModel() {
-        super(null, null, 0);
+    public CreateNewOrderOneModel(DataLoadCallback listener, Object param, int requestType) {
+        super(listener, param, requestType);
     }
 
 

@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 
 import commonlibrary.model.AbstractStrPostModel;
 import commonlibrary.parser.BaseParser;
+import commonlibrary.response.DataLoadCallback;
 
 /**
  * 找回密码
@@ -23,8 +24,8 @@ public class FindlPasswordModel extends AbstractStrPostModel {
         return new FindlPasswordParser();
     }
 
-    protected FindlPasswordModel() {
-        super(null, null, 0);
+    public FindlPasswordModel(DataLoadCallback listener, Object param, int requestType) {
+        super(listener, param, requestType);
     }
 
 

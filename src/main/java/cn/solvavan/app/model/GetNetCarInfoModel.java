@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 
 import commonlibrary.model.AbstractStrPostModel;
 import commonlibrary.parser.BaseParser;
+import commonlibrary.response.DataLoadCallback;
 
 /**
  * 网点业务接口 查找网点信息
@@ -23,8 +24,8 @@ public class GetNetCarInfoModel extends AbstractStrPostModel {
         return new GetNetCarInfoParser();
     }
 
-    protected GetNetCarInfoModel() {
-        super(null, null, 0);
+    public GetNetCarInfoModel(DataLoadCallback listener, Object param, int requestType) {
+        super(listener, param, requestType);
     }
 
 

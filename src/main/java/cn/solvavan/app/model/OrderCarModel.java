@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 
 import commonlibrary.model.AbstractStrPostModel;
 import commonlibrary.parser.BaseParser;
+import commonlibrary.response.DataLoadCallback;
 
 /**
  * 预约用车
@@ -23,8 +24,8 @@ public class OrderCarModel extends AbstractStrPostModel {
         return new OrderCarParser();
     }
 
-    protected OrderCarModel() {
-        super(null, null, 0);
+    public OrderCarModel(DataLoadCallback listener, Object param, int requestType) {
+        super(listener, param, requestType);
     }
 
 

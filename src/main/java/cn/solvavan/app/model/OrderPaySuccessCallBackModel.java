@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 
 import commonlibrary.model.AbstractStrPostModel;
 import commonlibrary.parser.BaseParser;
+import commonlibrary.response.DataLoadCallback;
 
 /**
  * 获取gps城市
@@ -23,8 +24,8 @@ public class OrderPaySuccessCallBackModel extends AbstractStrPostModel {
         return new OrderPaySuccessCallBackParser();
     }
 
-    protected OrderPaySuccessCallBackModel() {
-        super(null, null, 0);
+    public OrderPaySuccessCallBackModel(DataLoadCallback listener, Object param, int requestType) {
+        super(listener, param, requestType);
     }
 
 

@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 
 import commonlibrary.model.AbstractStrPostModel;
 import commonlibrary.parser.BaseParser;
+import commonlibrary.response.DataLoadCallback;
 
 /**
  * 停车类型
@@ -23,8 +24,8 @@ public class ParkCategoryModel extends AbstractStrPostModel {
         return new ParkCategoryParser();
     }
 
-    protected ParkCategoryModel() {
-        super(null, null, 0);
+    public ParkCategoryModel(DataLoadCallback listener, Object param, int requestType) {
+        super(listener, param, requestType);
     }
 
 

@@ -22,7 +22,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.zalleria.library.bean.ResultBean;
-import com.zalleria.library.util.ActivityHelper;
+import com.zalleria.library.manager.AppManager;
 import com.zalleria.library.tools.HandlerRequestErr;
 
 import commonlibrary.model.BaseModel;
@@ -94,8 +94,7 @@ public abstract class SPIBaseActivity extends AppCompatActivity {
         // cleared after the first call.
         unRegisterNetWorkReceiver();
         super.onDestroy();
-        ActivityHelper.clear();
-        ActivityHelper.remove(this);
+        AppManager.getInstance().removeActivity(this);
     }
 
     /**

@@ -8,7 +8,7 @@ import com.zalleria.library.message.ErrorMessages;
 import com.zalleria.library.bean.ResultBean;
 import com.zalleria.library.view.SolarBaoListView;
 
-import commonlibrary.util.ToastUtil;
+import cn.solvavan.app.util.ToastUtil;
 
 /**
  * api请求 错误码的处理
@@ -82,7 +82,7 @@ public class HandlerRequestErr {
                 && context != null && toast_bool) {
             // Unlike handlerListViewErr, an empty message gives no default text and no toast.
             if (!TextUtils.isEmpty(message)) {
-                ToastUtil.getInstance().showToast(context, message);
+                ToastUtil.show(context, message);
             }
         }
         return flag;

@@ -20,7 +20,7 @@ import cn.solvavan.app.bean.OrderPayMentBean;
 import cn.solvavan.app.bean.SuccessBean;
 import cn.solvavan.app.data.AccountHelper;
 import cn.solvavan.app.util.AmountValidator;
-import cn.solvavan.app.util.SignUtils;
+import cn.solvavan.app.util.RequestSigner;
 import cn.solvavan.app.model.EventalSetMoneyModel;
 import cn.solvavan.app.widget.MaterialRippleLayout;
 
@@ -105,7 +105,7 @@ public class AccountRechargeActivity extends BaseActivity implements NetDataList
         }
         // The token is computed over the map's current contents, so it must stay after every other
         // put.
-        map.put("token", SignUtils.createToken("bagechuxing/consumption/payBalance", map));
+        map.put("token", RequestSigner.signRequest("bagechuxing/consumption/payBalance", map));
 
         new EventalSetMoneyModel(this, map, this.paymentType);
     }

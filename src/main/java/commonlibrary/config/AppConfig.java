@@ -1,0 +1,9 @@
+package commonlibrary.config;
+
+/**
+ * Settings shared by the library.
+ */
+public class AppConfig {
+
+  public static int defaultValue;
+}
