@@ -1,0 +1,7 @@
+package cn.solvavan.app.bean;
+
+/**
+ * Answer to the branch lookup.
+ */
+public class GetNetCarInfoBean extends BaseBean {
+}
