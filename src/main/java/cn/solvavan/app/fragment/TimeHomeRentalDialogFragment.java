@@ -521,7 +521,7 @@ public class TimeHomeRentalDialogFragment extends BaseFragment implements Adapte
 
 
             String carImgUrl = "http://203.0.113.10:18081/" + entity.getVehiclePositionImgUrl();
-            Glide.with(this).load(carImgUrl).b(R.mipmap.ic_launcher).a(R.mipmap.ic_launcher).into(carView);
+            Glide.with(this).load(carImgUrl).error(R.mipmap.ic_launcher).placeholder(R.mipmap.ic_launcher).into(carView);
 
 
         }

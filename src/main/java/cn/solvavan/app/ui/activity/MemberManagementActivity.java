@@ -470,7 +470,7 @@ class MemberManagementActivity extends BaseActivity implements View.OnClickListe
 				{
 					if(isNotEmpty(imagePath))
 					{
-						Glide.b(this.getApplicationContext()).a(ApiRequest.baseUrl + imagePath).j().a(R.drawable.icon_gray_car_ufo).b(R.drawable.icon_gray_car_ufo).c().a(avatarView);
+						Glide.with(this.getApplicationContext()).load(ApiRequest.baseUrl + imagePath).asBitmap().placeholder(R.drawable.icon_gray_car_ufo).error(R.drawable.icon_gray_car_ufo).centerCrop().into(avatarView);
 					}
 				} else
 				{
@@ -591,7 +591,7 @@ class MemberManagementActivity extends BaseActivity implements View.OnClickListe
 						// unchanged.
 						UserPrefs.setCouponSize("0");
 					}
-					Glide.b(this.getApplicationContext()).a(ApiRequest.baseUrl + imgPath).j().a(R.drawable.icon_gray_car_ufo).b(R.drawable.icon_gray_car_ufo).c().a(avatarView);
+					Glide.with(this.getApplicationContext()).load(ApiRequest.baseUrl + imgPath).asBitmap().placeholder(R.drawable.icon_gray_car_ufo).error(R.drawable.icon_gray_car_ufo).centerCrop().into(avatarView);
 					/*设置用户信息*/
 					if(!TextUtils.isEmpty(mobile))
 					{

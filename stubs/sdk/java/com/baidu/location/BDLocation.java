@@ -1,0 +1,50 @@
+package com.baidu.location;
+
+/**
+ * Stands in for the Baidu location SDK's BDLocation (com.baidu.location): one position fix.
+ */
+public class BDLocation {
+    private final double latitude;
+    private final double longitude;
+    private final float radius;
+    private final float direction;
+    private final String city;
+    private final String addrStr;
+
+    BDLocation(double latitude, double longitude, float radius, float direction, String city,
+               String addrStr) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.radius = radius;
+        this.direction = direction;
+        this.city = city;
+        this.addrStr = addrStr;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    /** Accuracy, in metres. */
+    public float getRadius() {
+        return radius;
+    }
+
+    public float getDirection() {
+        return direction;
+    }
+
+    /** Null unless the client's option asked for the address. */
+    public String getCity() {
+        return city;
+    }
+
+    /** Null unless the client's option asked for the address. */
+    public String getAddrStr() {
+        return addrStr;
+    }
+}

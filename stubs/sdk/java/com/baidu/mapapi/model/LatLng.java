@@ -1,0 +1,20 @@
+package com.baidu.mapapi.model;
+
+/**
+ * Stands in for the Baidu map SDK's LatLng (com.baidu.mapapi.model): a point in bd09ll
+ * coordinates, in degrees.
+ */
+public class LatLng {
+    public final double latitude;
+    public final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
+    @Override
+    public String toString() {
+        return "latitude: " + latitude + ", longitude: " + longitude;
+    }
+}

@@ -1,0 +1,12 @@
+package com.baidu.mapapi.search.poi;
+
+/**
+ * Stands in for the Baidu map SDK's OnGetPoiSearchResultListener (com.baidu.mapapi.search.poi).
+ */
+public interface OnGetPoiSearchResultListener {
+    void onGetPoiResult(PoiResult result);
+
+    void onGetPoiDetailResult(PoiDetailResult result);
+
+    void onGetPoiIndoorResult(PoiIndoorResult result);
+}

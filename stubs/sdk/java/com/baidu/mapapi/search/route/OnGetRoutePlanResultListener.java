@@ -1,0 +1,18 @@
+package com.baidu.mapapi.search.route;
+
+/**
+ * Stands in for the Baidu map SDK's OnGetRoutePlanResultListener (com.baidu.mapapi.search.route).
+ */
+public interface OnGetRoutePlanResultListener {
+    void onGetWalkingRouteResult(WalkingRouteResult result);
+
+    void onGetTransitRouteResult(TransitRouteResult result);
+
+    void onGetMassTransitRouteResult(MassTransitRouteResult result);
+
+    void onGetDrivingRouteResult(DrivingRouteResult result);
+
+    void onGetIndoorRouteResult(IndoorRouteResult result);
+
+    void onGetBikingRouteResult(BikingRouteResult result);
+}
