@@ -30,7 +30,7 @@ import com.zalleria.library.view.pulltorefresh.PullToRefreshBase;
 import com.zalleria.library.view.pulltorefresh.PullToRefreshListView;
 
 import commonlibrary.model.BaseModel;
-import commonlibrary.util.ToastUtils;
+import cn.solvavan.app.util.ToastUtil;
 import commonlibrary.volley.RequestMap;
 
 import java.util.ArrayList;
@@ -85,7 +85,7 @@ public class CouponListFragment extends PageListFragment implements AdapterView.
             couponExchangeMap.put("token", RequestSigner.signRequest("bagechuxing/coupon/exchange", couponExchangeMap));
             new ExchangeCouponModel(this, couponExchangeMap, R.id.tv_coupon_exchange);
         } else {
-            ToastUtils.showToast(getActivity(), "请输入优惠码");
+            ToastUtil.show(getActivity(), "请输入优惠码");
         }
     }
 

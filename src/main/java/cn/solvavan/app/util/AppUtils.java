@@ -66,6 +66,13 @@ public class AppUtils {
         return matcher.matches();
     }
 
+    /**
+     * 检查邮政编码：6位数字，首位是邮区号0-8（9未分配），如010000、100000
+     */
+    public static boolean isPostalCode(String postalCode) {
+        return postalCode.matches("[0-8][0-9]{5}");
+    }
+
     private static long lastClickTime;
     private static long lastClickId;
 

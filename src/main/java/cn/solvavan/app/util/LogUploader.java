@@ -101,7 +101,7 @@ public class LogUploader {
                 p.put("idc", "bg_00000000");
                 p.put("Type", "000");
                 LogUploadTask task = new LogUploadTask("http://203.0.113.1:8805/ErrorReport.ashx", fl.getAbsolutePath(), p,
-                        new LogUploadTask.Callback() {
+                        new LogUploadTask.UploadCallback() {
                             @Override
                             public void onStart() {
 
@@ -125,7 +125,7 @@ public class LogUploader {
                             }
 
                             @Override
-                            public void onFailure() {
+                            public void onError() {
                                 ToastUtil.show(MyApplication.getInstance(), "日志上传失败");
                             }
                         });

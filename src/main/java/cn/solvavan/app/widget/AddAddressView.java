@@ -92,7 +92,7 @@ public class AddAddressView extends LinearLayout {
         }
 
         @Override
-        public void bindView(ViewHolder holder, Object object) {
+        public void convert(ViewHolder holder, Object object) {
             final AddressBean address = (AddressBean) object;
             TextView tv = (TextView) holder.findView(R.id.tv_item_middle);
             tv.setText(address.getAdress());

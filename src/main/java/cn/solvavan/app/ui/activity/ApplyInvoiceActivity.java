@@ -14,7 +14,7 @@ import cn.solvavan.app.bean.StatusBean;
 import cn.solvavan.app.model.ApplyInvoiceModel;
 import cn.solvavan.app.model.ApplyMoneyCountModel;
 import cn.solvavan.app.user.UserPrefs;
-import commonlibrary.util.AppUtils;
+import cn.solvavan.app.util.AppUtils;
 import cn.solvavan.app.util.RequestSigner;
 import cn.solvavan.app.widget.MaterialRippleLayout;
 

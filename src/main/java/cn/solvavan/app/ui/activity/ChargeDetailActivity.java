@@ -18,7 +18,7 @@ public class ChargeDetailActivity extends BaseToolbarActivity {
 	@BindView(R.id.fl_content)
 	FrameLayout flContent;
 	@Override
-	protected void setupFragment() {
+	protected void initContainer() {
 		showFragment(R.id.fl_content);
 	}
 	
@@ -28,11 +28,11 @@ public class ChargeDetailActivity extends BaseToolbarActivity {
 	}
 	
 	@Override
-	protected Bundle getFragmentArguments(int id) {
+	protected Bundle getFragmentArgs(int id) {
 		return null;
 	}
 	@Override
-	protected int getFragmentContainerId() {
+	protected int getContainerId() {
 		return R.id.fl_content;
 	}
 	@Override

@@ -17,9 +17,9 @@ public class CouponActivity extends BaseToolbarActivity {
     FrameLayout flContent;
 
     @Override
-    protected void initFragment() {
-        // The container id here must match getFragmentContainerId.
-        switchFragment(R.id.fl_content);
+    protected void initContainer() {
+        // The container id here must match getContainerId.
+        showFragment(R.id.fl_content);
     }
 
     /**
@@ -36,7 +36,7 @@ public class CouponActivity extends BaseToolbarActivity {
     }
 
     @Override
-    protected int getFragmentContainerId() {
+    protected int getContainerId() {
         return R.id.fl_content;
     }
 

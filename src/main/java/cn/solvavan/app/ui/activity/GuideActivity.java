@@ -14,7 +14,7 @@ import android.widget.ImageButton;
 import cn.bagechuxing.app.R;
 import cn.solvavan.app.fragment.GuideFragment;
 
-import com.zalleria.library.util.AppManager;
+import com.zalleria.library.manager.AppManager;
 
 public class GuideActivity extends AppCompatActivity implements ViewPager.OnPageChangeListener, View.OnClickListener {
 

@@ -79,7 +79,7 @@ public class MainActivity extends BaseToolbarActivity implements ErrorCallBack, 
     }
 
     @Override
-    public void onFragmentSelected(Fragment fragment, int itemId) {
+    public void onFragmentAttached(Fragment fragment, int itemId) {
         homeFragment = (BaseHomeRentalFragment) fragment;
     }
 

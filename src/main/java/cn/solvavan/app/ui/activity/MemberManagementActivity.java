@@ -40,9 +40,9 @@ import cn.solvavan.app.widget.TipDialog.BuyMemberListener;
 
 import com.bumptech.glide.Glide;
 import com.zalleria.library.dialog.CommonDialog;
-import com.zalleria.library.util.ImageUtils;
-import com.zalleria.library.view.dialogplus.DialogPlus;
-import com.zalleria.library.view.dialogplus.OnItemClickListener;
+import com.zalleria.library.util.ImageUtil;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.OnItemClickListener;
 
 import commonlibrary.request.ApiRequest;
 import commonlibrary.response.DataLoadCallback;
@@ -330,20 +330,20 @@ class MemberManagementActivity extends BaseActivity implements View.OnClickListe
 						toast("获取照片失败，请重新尝试");
 						return;
 					}
-					Bitmap bitmap = ImageUtils.decodeBitmap(path);
-					int degree = ImageUtils.getRotationDegree(path);
+					Bitmap bitmap = ImageUtil.decodeBitmap(path);
+					int degree = ImageUtil.readDegree(path);
 					// EXIF rotation is applied before the bitmap is null-checked, so rotateBitmap
 					// may receive null when decoding failed.
 					if(degree != 0)
 					{
-						bitmap = ImageUtils.rotateBitmap(bitmap, degree);
+						bitmap = ImageUtil.rotateBitmap(bitmap, degree);
 					}
 					if(bitmap == null)
 					{
 						toast("获取照片失败，请重新尝试");
 					} else
 					{
-						File imageFile = ImageUtils.saveBitmap(bitmap);
+						File imageFile = ImageUtil.saveBitmap(bitmap);
 						// Unlike the camera branch, this branch does not null-check imageFile and
 						// shows no message when the file is missing.
 						if(imageFile.exists())
@@ -359,15 +359,15 @@ class MemberManagementActivity extends BaseActivity implements View.OnClickListe
 			{
 				// The camera writes to this fixed temp path, so the same file is read back here.
 				String fileName = StoragePaths.getTempPhotoPath(); /* 取得临时路径 */
-				Bitmap bitmap = ImageUtils.decodeBitmap(fileName);
-				int degree = ImageUtils.getRotationDegree(fileName);
+				Bitmap bitmap = ImageUtil.decodeBitmap(fileName);
+				int degree = ImageUtil.readDegree(fileName);
 				if(bitmap != null)
 				{
 					if(degree != 0)
 					{
-						bitmap = ImageUtils.rotateBitmap(bitmap, degree);
+						bitmap = ImageUtil.rotateBitmap(bitmap, degree);
 					}
-					File imageFile = ImageUtils.saveBitmap(bitmap);
+					File imageFile = ImageUtil.saveBitmap(bitmap);
 					if(imageFile != null && imageFile.exists())
 					{
 						uploadAvatar(imageFile);
@@ -749,9 +749,9 @@ class MemberManagementActivity extends BaseActivity implements View.OnClickListe
 	void showServiceCallDialog()
 	{
 		CommonDialog dialog = new CommonDialog(this);
-		dialog.setMessage("拨打客服热线 : 400-000-0000");
-		dialog.setNegativeButton("取消", null);
-		dialog.setPositiveButton("拨打", new CommonDialog.ButtonCallback()
+		dialog.setContent("拨打客服热线 : 400-000-0000");
+		dialog.setLeftButton("取消", null);
+		dialog.setRightButton("拨打", new CommonDialog.ButtonCallback()
 		{
 			@Override
 			public

@@ -21,7 +21,7 @@ public class OrderLineDetailActivity extends BaseToolbarActivity {
     private String orderId;
 
     @Override
-    protected void loadDefaultFragment() {
+    protected void initContainer() {
         showFragment(R.id.fl_content);
     }
 

@@ -35,7 +35,7 @@ public class OrderListActivity extends BaseToolbarActivity implements RadioGroup
   FrameLayout flContent;
 
   @Override
-  protected void loadDefaultFragment() {
+  protected void initContainer() {
     showFragment(R.id.rbtn_current_order);
   }
 

@@ -25,7 +25,7 @@ import cn.solvavan.app.util.DateImageUtil;
 
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
-import com.zalleria.library.util.ActivityCollector;
+import com.zalleria.library.manager.AppManager;
 import com.zalleria.library.view.gallery.BannerLayout;
 
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
 
-        ActivityCollector.getInstance().add(this);
+        AppManager.getInstance().addActivity(this);
         setContentView(R.layout.activity_start);
         ButterKnife.bind(this);
         initCloseButton();

@@ -36,8 +36,8 @@ import cn.solvavan.app.widget.TipDialog;
 
 import com.zalleria.library.util.ImageUtil;
 import com.zalleria.library.view.ClearableEditText;
-import com.zalleria.library.view.dialogplus.DialogPlus;
-import com.zalleria.library.view.dialogplus.OnItemClickListener;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.OnItemClickListener;
 
 import commonlibrary.response.DataLoadCallback;
 import commonlibrary.util.StoragePaths;

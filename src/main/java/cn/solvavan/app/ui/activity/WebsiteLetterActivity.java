@@ -21,7 +21,7 @@ public class WebsiteLetterActivity extends BaseToolbarActivity {
   /**
    * The fragment is shown in fl_content, the same id that getContainerId returns.
    */
-  @Override protected void initFragmentContainer() {
+  @Override protected void initContainer() {
     showFragment(R.id.fl_content);
   }
 

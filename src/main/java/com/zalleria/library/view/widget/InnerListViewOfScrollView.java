@@ -1,0 +1,21 @@
+package com.zalleria.library.view.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ListView;
+
+/**
+ * A list inside a ScrollView: it is as tall as all its rows, so the ScrollView does the
+ * scrolling.
+ */
+public class InnerListViewOfScrollView extends ListView {
+
+    public InnerListViewOfScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+    }
+}
