@@ -507,7 +507,7 @@ public class EvAccountActivity extends BaseActivity implements AdapterView.OnIte
      */
     private void startWechatPay(OrderPayMentBean orderPayMentBean) {
         // The flag is set before the data check, so it stays set even when no request is sent.
-        MyApplication.wechatPayStarted = true;
+        MyApplication.wxPayStarted = true;
         OrderPayMentBean.DataEntity data = orderPayMentBean.getData();
         if (data != null) {
             String appId = data.getAppid();

@@ -298,7 +298,7 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
         // The initial position is taken from MyApplication. onEventMainThread replaces it with
         // each LatLng event and sends it along with car commands.
         if (isAdded()){
-            latLng= MyApplication.currentLatLng;
+            latLng= MyApplication.currentLocation;
         }
 
         EventBus.getDefault().register(this);
@@ -478,9 +478,9 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
             try{
                 double distance = Double.valueOf(sysDistance);
                 double distStart = 0;
-                if(MyApplication.currentLatLng != null){
-                    distStart = getDistance(MyApplication.currentLatLng.latitude,
-                            MyApplication.currentLatLng.longitude,
+                if(MyApplication.currentLocation != null){
+                    distStart = getDistance(MyApplication.currentLocation.latitude,
+                            MyApplication.currentLocation.longitude,
                             Double.valueOf(carLat),
                             Double.valueOf(carLon));
                 }
