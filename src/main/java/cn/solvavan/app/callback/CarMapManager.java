@@ -198,7 +198,7 @@ public class CarMapManager implements ScrollViewListener, BaiduMap.OnMapClickLis
 
     public void clearRoute() {
         if (routeDrawer != null) {
-            routeDrawer.removeFromMap();
+            routeDrawer.removeOverlays();
         }
     }
 
@@ -855,7 +855,7 @@ public class CarMapManager implements ScrollViewListener, BaiduMap.OnMapClickLis
                 walkingRoute = walkingRouteLines.get(0);
                 routeDrawer = new RouteOverlay(map);
                 routeDrawer.setData(walkingRoute);
-                routeDrawer.addToMap();
+                routeDrawer.drawOverlays();
                 setMapMode(true);
                 // rentalDialog must already exist; a route result arriving before any dialog was
                 // shown throws NullPointerException. The duration and distance come from the first

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import cn.solvavan.app.adapter.BaseListAdapter;
-import cn.solvavan.app.adapter.ParkListAdapter;
+import cn.solvavan.app.adapter.CarCategoryAdapter;
 import cn.solvavan.app.bean.OpenParkBean;
 import cn.solvavan.app.bean.SubmitFlyBean;
 import cn.solvavan.app.model.SubmitFlyOrderModel;
@@ -29,7 +29,7 @@ public class AirportArriveFragment extends BaseAirportSetOutArriveFragment imple
      */
     private final int mode = 1;
     private List<OpenParkBean.DataBean.ListBean> parkList;
-    private ParkListAdapter adapter;
+    private CarCategoryAdapter adapter;
     private String goodsId;
     @Override
     public boolean isInServiceArea() {
@@ -112,7 +112,7 @@ public class AirportArriveFragment extends BaseAirportSetOutArriveFragment imple
                 // The first park's car details are shown only when the adapter is first created,
                 // not on later refreshes.
                 showCarInfo(parkList.get(0));
-                adapter = new ParkListAdapter(getActivity(), parkList);
+                adapter = new CarCategoryAdapter(getActivity(), parkList);
             }else{
                 adapter.setData(parkList);
             }

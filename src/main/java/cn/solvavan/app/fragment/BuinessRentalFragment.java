@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 
 import cn.solvavan.app.adapter.BaseListAdapter;
-import cn.solvavan.app.adapter.ParkListAdapter2;
+import cn.solvavan.app.adapter.CarCategoryAdapter;
 import cn.solvavan.app.bean.OpenParkBean;
 import cn.solvavan.app.bean.SubmitWeekOrderBean;
 import cn.solvavan.app.model.SubmitWeekOrderModel;
@@ -33,7 +33,7 @@ public class BuinessRentalFragment extends BaseWeekTabSuperBuinessFragment imple
 
 
 	private List<OpenParkBean.DataBean.ListBean> parkList;
-	private ParkListAdapter2 parkAdapter;
+	private CarCategoryAdapter parkAdapter;
 	/**
 	 * 可以起租时间
 	 */
@@ -135,7 +135,7 @@ public class BuinessRentalFragment extends BaseWeekTabSuperBuinessFragment imple
 			if (parkList.size() > 0) {
 				if (parkAdapter == null) {
 					showParkDetail(parkList.get(0));
-					parkAdapter = new ParkListAdapter2(getActivity(), parkList);
+					parkAdapter = new CarCategoryAdapter(getActivity(), parkList);
 				} else {
 					parkAdapter.setItems(parkList);
 				}

@@ -390,7 +390,7 @@ public class OrderLineFragment extends BaseFragment implements BDLocationListene
         // The previous route is cleared before checking the result, so a failed search leaves no
         // route drawn.
         if (routeOverlay != null) {
-            routeOverlay.removeFromMap();
+            routeOverlay.removeOverlays();
         }
         if (walkingRouteResult == null || walkingRouteResult.error != SearchResult.ERRORNO.NO_ERROR) {
             toast("\u672a\u627e\u5230\u7ed3\u679c");
@@ -405,11 +405,11 @@ public class OrderLineFragment extends BaseFragment implements BDLocationListene
                 routeLine = routeLines.get(0);
                 routeOverlay = new RouteOverlay(baiduMap);
                 routeOverlay.setData(routeLine);
-                routeOverlay.addToMap();
+                routeOverlay.drawOverlays();
                 // The detail fragment is re-shown before zooming, so the card is visible when the
                 // camera frames the route.
                 showDetailFragment();
-                routeOverlay.zoomToSpan();
+                routeOverlay.fitBoundsToOverlays();
             }
         }
         hideDialog();

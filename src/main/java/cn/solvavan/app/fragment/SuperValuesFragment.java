@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import cn.solvavan.app.adapter.BaseListAdapter;
-import cn.solvavan.app.adapter.OpenParkListAdapter;
+import cn.solvavan.app.adapter.CarCategoryAdapter;
 import cn.solvavan.app.bean.OpenParkBean;
 import cn.solvavan.app.bean.SubmitWeekOrderBean;
 import cn.solvavan.app.model.SubmitWeekOrderModel;
@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class SuperValuesFragment extends BaseWeekTabSuperBuinessFragment implements DateSelcetedDialogFragment.OnDateSelectedListener, DataLoadCallback{
 
-    private OpenParkListAdapter adapter;
+    private CarCategoryAdapter adapter;
 
     private String selectedDate;
     private String goodsId;//周租 租车商品ID
@@ -122,9 +122,9 @@ public class SuperValuesFragment extends BaseWeekTabSuperBuinessFragment impleme
         if (parkList != null && parkList.size() > 0) {
             if (adapter == null) {
                 fillCarInfo(parkList.get(0));
-                adapter = new OpenParkListAdapter(getActivity(), parkList);
+                adapter = new CarCategoryAdapter(getActivity(), parkList);
             } else {
-                adapter.updateData(parkList);
+                adapter.setData(parkList);
             }
         }
         return adapter;

@@ -19,7 +19,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.bagechuxing.app.R;
-import cn.solvavan.app.adapter.BaseCarAdapter;
 import cn.solvavan.app.adapter.CarTimeAdapter;
 import cn.solvavan.app.bean.BaseBean;
 import cn.solvavan.app.bean.CreateNewOrderTwoBean;
@@ -225,7 +224,7 @@ public class TimeHomeRentalDialogFragment extends BaseFragment implements Adapte
     /**
      * Returns null while carList is still null. A later updateCarList then builds the adapter.
      */
-    private BaseCarAdapter obtainTimeAdapter() {
+    private CarTimeAdapter obtainTimeAdapter() {
         if (null == timeAdapter) {
             if (null != carList) {
                 timeAdapter = new CarTimeAdapter(getActivity(), carList);
@@ -817,7 +816,7 @@ public class TimeHomeRentalDialogFragment extends BaseFragment implements Adapte
                     galleryTime.setAdapter(this.obtainTimeAdapter());
                     galleryTime.setSelection(pos);
                 } else {
-                    timeAdapter.setItems(carList);
+                    timeAdapter.setData(carList);
                     galleryTime.setSelection(pos);
                 }
             }

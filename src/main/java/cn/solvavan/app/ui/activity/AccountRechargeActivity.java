@@ -18,7 +18,7 @@ import cn.solvavan.app.base.BaseActivity;
 import cn.solvavan.app.bean.MoneyBean;
 import cn.solvavan.app.bean.OrderPayMentBean;
 import cn.solvavan.app.bean.SuccessBean;
-import cn.solvavan.app.data.AccountHelper;
+import cn.solvavan.app.user.UserPrefs;
 import cn.solvavan.app.util.AmountValidator;
 import cn.solvavan.app.util.RequestSigner;
 import cn.solvavan.app.model.EventalSetMoneyModel;
@@ -82,7 +82,7 @@ public class AccountRechargeActivity extends BaseActivity implements NetDataList
      */
     protected void requestRecharge(String amount) {
 
-        String customerId = AccountHelper.getCustomerId();
+        String customerId = UserPrefs.getUserId();
         if (customerId.equals("-1")) {//没有登录
             startActivity(new Intent(this, LoginActivity.class));
         }

@@ -255,7 +255,7 @@ public class CityCarParkActivity extends BaseActivity implements DataLoadCallbac
                 // runOnUiThread. Only non-empty results are posted to the UI thread.
                 if (result == null || result.getAllPoi() == null || result.getAllPoi().size() == 0) {
                     if (poiAdapter != null) {
-                        poiAdapter.setData(null);
+                        poiAdapter.setItems(null);
                         poiAdapter.notifyDataSetChanged();
                     }
                     return;
@@ -286,12 +286,12 @@ public class CityCarParkActivity extends BaseActivity implements DataLoadCallbac
 
     private void showPoiResults(PoiResult result) {
         poiList = result.getAllPoi();
-        // The adapter is built once and then reused through setData. It is still set on the
+        // The adapter is built once and then reused through setItems. It is still set on the
         // ListView every time so the list redraws.
         if (poiAdapter == null) {
             poiAdapter = new PoiListAdapter(this, R.layout.item_car_park_list, poiList);
         } else {
-            poiAdapter.setData(poiList);
+            poiAdapter.setItems(poiList);
         }
         lvCitySearch.setAdapter(poiAdapter);
     }

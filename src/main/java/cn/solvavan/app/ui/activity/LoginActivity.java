@@ -11,6 +11,7 @@ import cn.bagechuxing.app.R;
 import cn.solvavan.app.base.BaseActivity;
 import cn.solvavan.app.bean.LoginedBean;
 import cn.solvavan.app.util.AppUtils;
+import cn.solvavan.app.util.DateImageUtil;
 import cn.solvavan.app.util.RequestSigner;
 import cn.solvavan.app.model.LoginModel;
 import cn.solvavan.app.user.UserPrefs;
@@ -21,7 +22,6 @@ import com.zalleria.library.util.StringUtils;
 import com.zalleria.library.view.ClearableEditText;
 
 import commonlibrary.response.DataLoadCallback;
-import commonlibrary.util.CheckUtils;
 import commonlibrary.volley.RequestMap;
 
 /**
@@ -122,7 +122,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     // Stores the trimmed password in the field that login() sends, so validation must run before
     // login.
     password = passwordLayout.getPwd().trim();
-    if ( !CheckUtils.isValidLength(password)) {
+    if ( !DateImageUtil.isValidPassword(password)) {
       toast(getString(R.string.passwprd_notice));
       return false;
     }

@@ -154,7 +154,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
         // codeSent becomes true only after the server answers a code request with code "10000".
         if (!codeSent) {
             toast("请获取验证码");
-        } else if (!DateImageUtil.isPhoneNumber(phone)) {
+        } else if (!AppUtils.isPhoneNumber(phone)) {
             toast("请输入正确的手机号");
         } else if (StringUtils.isEmpty(validateCode)) {
             toast("请输入验证码");
@@ -173,7 +173,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
     private boolean validatePhone() {
         boolean result = false;
         phone = phoneEdit.getText().toString().trim();
-        if (!DateImageUtil.isPhoneNumber(phone)) {
+        if (!AppUtils.isPhoneNumber(phone)) {
             toast("请输入正确的手机号");
             result = false;
         } else {

@@ -82,9 +82,9 @@ public class UpdatePassWordActivity extends BaseActivity implements DataLoadCall
         newPassword = etNewPas.getPwd().trim();
         confirmPassword = etUpdatePasAgain.getPwd().trim();
         if (!TextUtils.isEmpty(oldPassword)) {
-            if (DateImageUtil.isPasswordValid(oldPassword)) {
+            if (DateImageUtil.isValidPassword(oldPassword)) {
                 if (!TextUtils.isEmpty(newPassword)) {
-                    if (DateImageUtil.isPasswordValid(newPassword)) {
+                    if (DateImageUtil.isValidPassword(newPassword)) {
                         if (!TextUtils.isEmpty(confirmPassword)) {
                             // The comparison runs after trimming, so "abc123 " and "abc123" count
                             // as equal.
