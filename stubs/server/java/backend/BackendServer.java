@@ -88,7 +88,12 @@ public class BackendServer {
     Endpoint endpoint = endpoints.get(path);
     byte[] body;
     int status = 200;
-    if (endpoint == null) {
+    if (path.startsWith("download/")) {
+      // the new version's package that the version data names: a placeholder file, since no
+      // build of the app is served here
+      body = ("package " + path).getBytes(StandardCharsets.UTF_8);
+      exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+    } else if (endpoint == null) {
       status = 404;
       body = ("no endpoint " + path).getBytes(StandardCharsets.UTF_8);
     } else {

@@ -22,6 +22,8 @@ public class GetVersionBean extends BaseBean {
         /** "1": the update must be taken. */
         private String isForced;
         private String instruction;
+        /** Where the new version's package is, relative to the backend's base address. */
+        private String url;
 
         public String getVersionCode() {
             return versionCode;
@@ -53,6 +55,10 @@ public class GetVersionBean extends BaseBean {
 
         public void setInstruction(String instruction) {
             this.instruction = instruction;
+        }
+
+        public String getUrl() {
+            return url;
         }
     }
 }

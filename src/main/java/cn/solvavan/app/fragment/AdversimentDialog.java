@@ -27,6 +27,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
+import commonlibrary.request.ApiRequest;
+
 public class AdversimentDialog extends BaseFragmentDialog implements  View.OnClickListener {
     @BindView(R.id.tv_title)
     TextView tvTitle;
@@ -115,9 +117,9 @@ public class AdversimentDialog extends BaseFragmentDialog implements  View.OnCli
                 public void onItemClick(int position) {
                     String imglink = adverts.get(position).getImglink();
                     if (!TextUtils.isEmpty(imglink)) {
-                        // The link is appended to a fixed base address, so imglink must be a path
-                        // beginning at that base.
-                        WebActivity.start(getActivity(), "http://203.0.113.1:18081/app" + imglink);
+                        // The link is appended to the backend's base address and "app", so imglink
+                        // must be a path beginning there.
+                        WebActivity.launch(getActivity(), ApiRequest.baseUrl + "app" + imglink);
                     }
 
                 }

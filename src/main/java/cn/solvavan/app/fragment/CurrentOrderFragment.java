@@ -3,10 +3,10 @@ package cn.solvavan.app.fragment;
 public class CurrentOrderFragment extends OrderListFragment {
 
 	/**
-	 * The order list variant that reports "1" as its refresh marker.
+	 * The order list variant for current orders: it lists orders of status "1".
 	 */
 	@Override
-	public String notifyRefreshEnd() {
+	public String getOrderStatus() {
 		return "1";
 	}
 }

@@ -45,7 +45,7 @@ public class GuideFragment extends Fragment {
             rootView.findViewById(R.id.ripple_guide_comfrim).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((GuideActivity) getActivity()).onGuideFinished();
+                    ((GuideActivity) getActivity()).navigateToMain();
                 }
             });
         }

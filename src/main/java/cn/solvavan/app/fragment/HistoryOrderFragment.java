@@ -8,7 +8,7 @@ package cn.solvavan.app.fragment;
      * Returns "2", the list code this subclass passes to OrderListFragment.
      */
     @Override
-    public String notifyRefreshEnd() {
+    public String getOrderStatus() {
         return "2";
     }
 

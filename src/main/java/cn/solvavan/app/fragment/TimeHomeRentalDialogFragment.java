@@ -56,6 +56,7 @@ import com.zalleria.library.fragment.BaseFragment;
 import com.zalleria.library.holder.ViewHolder;
 import com.zalleria.library.view.gallery.GalleryFlow;
 
+import commonlibrary.request.ApiRequest;
 import commonlibrary.response.DataLoadCallback;
 import commonlibrary.volley.RequestMap;
 
@@ -520,7 +521,7 @@ public class TimeHomeRentalDialogFragment extends BaseFragment implements Adapte
             showServiceList(serviceList);
 
 
-            String carImgUrl = "http://203.0.113.10:18081/" + entity.getVehiclePositionImgUrl();
+            String carImgUrl = ApiRequest.baseUrl + entity.getVehiclePositionImgUrl();
             Glide.with(this).load(carImgUrl).error(R.mipmap.ic_launcher).placeholder(R.mipmap.ic_launcher).into(carView);
 
 
@@ -666,7 +667,7 @@ public class TimeHomeRentalDialogFragment extends BaseFragment implements Adapte
 
     private void showOrderSuccessDialog(final CreateNewOrderTwoBean.DataEntity dataEntity) {
         final TipDialog tipDialog = new TipDialog(getActivity());
-        tipDialog.setHeader(false, true, R.drawable.icon_user_token_tips);
+        tipDialog.setIcon(false, true, R.drawable.icon_user_token_tips);
         tipDialog.setTitleColor(getResources().getColor(R.color.main_color));
         tipDialog.setConfirmText("知道了");
         tipDialog.setConfirmVisibility(View.GONE);
@@ -692,14 +693,14 @@ public class TimeHomeRentalDialogFragment extends BaseFragment implements Adapte
      */
     private void showCancelRefundDialog(String message) {
         final TipDialog tipDialog = new TipDialog(getActivity());
-        tipDialog.setHeader(false, true, R.drawable.icon_user_token_tips);
+        tipDialog.setIcon(false, true, R.drawable.icon_user_token_tips);
         tipDialog.setTitleColor(getResources().getColor(R.color.main_color));
         tipDialog.setMessageColor(getResources().getColor(R.color.main_color));
         tipDialog.setTitle("撤回退会申请");
         tipDialog.setConfirmText("我再想想");
         // Confirming asks the server to withdraw the membership cancellation. The reply comes back
         // with flag 1.
-        tipDialog.setBuyMemberListener(new TipDialog.BuyMemberListener() {
+        tipDialog.setOnConfirmListener(new TipDialog.BuyMemberListener() {
             @Override
             public void onConfirm() {
                 requestCancelMembership();
@@ -728,12 +729,12 @@ public class TimeHomeRentalDialogFragment extends BaseFragment implements Adapte
      */
     private void showRechargeDialog(String message) {
         final TipDialog tipDialog = new TipDialog(getActivity());
-        tipDialog.setHeader(false, true, R.drawable.ic_return_area_tip);
+        tipDialog.setIcon(false, true, R.drawable.ic_return_area_tip);
         tipDialog.setTitleColor(getResources().getColor(R.color.main_color));
         tipDialog.setMessageColor(getResources().getColor(R.color.main_color));
         tipDialog.setTitle("去充值");
         tipDialog.setConfirmText("知道了");
-        tipDialog.setBuyMemberListener(new TipDialog.BuyMemberListener() {
+        tipDialog.setOnConfirmListener(new TipDialog.BuyMemberListener() {
             @Override
             public void onConfirm() {
                 // Builds the account screen's user object from stored preferences instead of
@@ -760,12 +761,12 @@ public class TimeHomeRentalDialogFragment extends BaseFragment implements Adapte
      */
     private void showAuthDialog(String message) {
         final TipDialog tipDialog = new TipDialog(getActivity());
-        tipDialog.setHeader(false, true, R.drawable.ic_return_area_tip);
+        tipDialog.setIcon(false, true, R.drawable.ic_return_area_tip);
         tipDialog.setTitleColor(getResources().getColor(R.color.main_color));
         tipDialog.setMessageColor(getResources().getColor(R.color.main_color));
         tipDialog.setTitle("去认证");
         tipDialog.setConfirmText("知道了");
-        tipDialog.setBuyMemberListener(new TipDialog.BuyMemberListener() {
+        tipDialog.setOnConfirmListener(new TipDialog.BuyMemberListener() {
             @Override
             public void onConfirm() {
                 gotoActivity(UserInfoTokenActivity.class);
@@ -783,12 +784,12 @@ public class TimeHomeRentalDialogFragment extends BaseFragment implements Adapte
      */
     private void showBuyMemberDialog(String message) {
         final TipDialog tipDialog = new TipDialog(getActivity());
-        tipDialog.setHeader(false, true, R.drawable.icon_user_token_tips);
+        tipDialog.setIcon(false, true, R.drawable.icon_user_token_tips);
         tipDialog.setTitleColor(getResources().getColor(R.color.main_color));
         tipDialog.setMessageColor(getResources().getColor(R.color.main_color));
         tipDialog.setTitle("购买会员");
         tipDialog.setConfirmText("我再想想");
-        tipDialog.setBuyMemberListener(new TipDialog.BuyMemberListener() {
+        tipDialog.setOnConfirmListener(new TipDialog.BuyMemberListener() {
             @Override
             public void onConfirm() {
                 gotoActivity(MemberPayActivity.class);

@@ -18,6 +18,8 @@ import java.io.OutputStreamWriter;
 import java.util.Calendar;
 import java.util.HashMap;
 
+import commonlibrary.request.ApiRequest;
+
 /**
  * Collects the device's wsm.log tail plus device and app details into upload.log, then posts that
  * file to the error report endpoint.
@@ -100,7 +102,7 @@ public class LogUploader {
                 HashMap<String, String> p = new HashMap<>();
                 p.put("idc", "bg_00000000");
                 p.put("Type", "000");
-                LogUploadTask task = new LogUploadTask("http://203.0.113.1:8805/ErrorReport.ashx", fl.getAbsolutePath(), p,
+                LogUploadTask task = new LogUploadTask(ApiRequest.baseUrl + "ErrorReport.ashx", fl.getAbsolutePath(), p,
                         new LogUploadTask.UploadCallback() {
                             @Override
                             public void onStart() {

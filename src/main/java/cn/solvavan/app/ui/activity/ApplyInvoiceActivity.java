@@ -153,7 +153,7 @@ public class ApplyInvoiceActivity extends BaseActivity implements DataLoadCallba
 				if (statusBean.getCode().equals("10000")) {
 					toast("申请成功");
 					finish();
-					InvoiceActivity.launch(this);
+					InvoiceActivity.start(this);
 				} else {
 					toast(statusBean.getMessage());
 				}

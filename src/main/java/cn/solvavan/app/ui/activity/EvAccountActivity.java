@@ -60,6 +60,7 @@ import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.unionpay.UPPayAssistEx;
 
+import commonlibrary.request.ApiRequest;
 import commonlibrary.request.ErrorCallBack;
 import commonlibrary.response.DataLoadCallback;
 import commonlibrary.event.EventBus;
@@ -275,7 +276,7 @@ public class EvAccountActivity extends BaseActivity implements AdapterView.OnIte
 
     @OnClick(R.id.tv_protocol)
     void openAgreeMent() {
-        AgreeMentActivity.launch(this, "http://203.0.113.10:18081/carshare/jsp/common/chargeProtocol.jsp");
+        AgreeMentActivity.launch(this, ApiRequest.baseUrl + "carshare/jsp/common/chargeProtocol.jsp");
     }
 
     /**
@@ -283,18 +284,18 @@ public class EvAccountActivity extends BaseActivity implements AdapterView.OnIte
      */
     private void showRechargeConfirm() {
         TipDialog tipDialog = new TipDialog(this);
-        tipDialog.setHeaderStyle(false, true, R.drawable.icon_user_token_tips);
+        tipDialog.setIcon(false, true, R.drawable.icon_user_token_tips);
         tipDialog.setTitleColor(getResources().getColor(R.color.black));
-        tipDialog.setContentColor(getResources().getColor(R.color.black));
+        tipDialog.setMessageColor(getResources().getColor(R.color.black));
         tipDialog.setTitle("确认充值");
-        tipDialog.setNegativeText("我再想想");
-        tipDialog.setBuyMemberListener(new TipDialog.BuyMemberListener() {
+        tipDialog.setCancelText("我再想想");
+        tipDialog.setOnConfirmListener(new TipDialog.BuyMemberListener() {
             @Override
-            public void onBuyMember() {
+            public void onConfirm() {
                 confirmRecharge();
             }
         });
-        tipDialog.setContent(getString(R.string.coupon_pay_tips));
+        tipDialog.setMessage(getString(R.string.coupon_pay_tips));
         tipDialog.show();
     }
 
@@ -774,18 +775,18 @@ public class EvAccountActivity extends BaseActivity implements AdapterView.OnIte
      */
     private void showCancelMemberConfirm(String tip) {
         TipDialog tipDialog = new TipDialog(this);
-        tipDialog.setHeaderStyle(false, true, R.drawable.icon_user_token_tips);
+        tipDialog.setIcon(false, true, R.drawable.icon_user_token_tips);
         tipDialog.setTitleColor(getResources().getColor(R.color.main_color));
-        tipDialog.setContentColor(getResources().getColor(R.color.main_color));
+        tipDialog.setMessageColor(getResources().getColor(R.color.main_color));
         tipDialog.setTitle("撤回退会申请");
-        tipDialog.setNegativeText("我再想想");
-        tipDialog.setBuyMemberListener(new TipDialog.BuyMemberListener() {
+        tipDialog.setCancelText("我再想想");
+        tipDialog.setOnConfirmListener(new TipDialog.BuyMemberListener() {
             @Override
-            public void onBuyMember() {
+            public void onConfirm() {
                 requestCancelOutMember();
             }
         });
-        tipDialog.setContent(tip);
+        tipDialog.setMessage(tip);
         tipDialog.show();
     }
 
@@ -803,20 +804,20 @@ public class EvAccountActivity extends BaseActivity implements AdapterView.OnIte
      */
     private void showApplyCancelDialog() {
         TipDialog tipDialog = new TipDialog(this);
-        tipDialog.setHeaderStyle(false, true, R.drawable.icon_user_token_tips);
+        tipDialog.setIcon(false, true, R.drawable.icon_user_token_tips);
         tipDialog.setTitleColor(getResources().getColor(R.color.black));
-        tipDialog.setContentColor(getResources().getColor(R.color.black));
+        tipDialog.setMessageColor(getResources().getColor(R.color.black));
         // Type 4 is the TipDialog variant for the leave request.
         tipDialog.setType(4);
         tipDialog.setTitle("申请退会");
-        tipDialog.setNegativeText("我再想想");
-        tipDialog.setBuyMemberListener(new TipDialog.BuyMemberListener() {
+        tipDialog.setCancelText("我再想想");
+        tipDialog.setOnConfirmListener(new TipDialog.BuyMemberListener() {
             @Override
-            public void onBuyMember() {
+            public void onConfirm() {
                 requestCancelMember();
             }
         });
-        tipDialog.setContent(getString(R.string.cancel_member_tips));
+        tipDialog.setMessage(getString(R.string.cancel_member_tips));
         tipDialog.show();
     }
 
@@ -833,11 +834,11 @@ public class EvAccountActivity extends BaseActivity implements AdapterView.OnIte
 
     private void showSuccessDialog(String msg) {
         TipDialog tipDialog = new TipDialog(this);
-        tipDialog.setHeaderStyle(false, true, R.drawable.icon_user_token_tips);
+        tipDialog.setIcon(false, true, R.drawable.icon_user_token_tips);
         tipDialog.setTitleColor(getResources().getColor(R.color.black));
-        tipDialog.setNegativeText("我知道了");
-        tipDialog.setNegativeVisibility(View.GONE);
-        tipDialog.setContent(msg);
+        tipDialog.setCancelText("我知道了");
+        tipDialog.setCancelVisibility(View.GONE);
+        tipDialog.setMessage(msg);
         tipDialog.show();
     }
 
@@ -847,18 +848,18 @@ public class EvAccountActivity extends BaseActivity implements AdapterView.OnIte
      */
     private void showTipDialog(String msg, String negative) {
         final TipDialog tipDialog = new TipDialog(this);
-        tipDialog.setHeaderStyle(false, true, R.drawable.icon_user_token_tips);
+        tipDialog.setIcon(false, true, R.drawable.icon_user_token_tips);
         tipDialog.setTitleColor(getResources().getColor(R.color.black));
-        tipDialog.setContentColor(getResources().getColor(R.color.black));
+        tipDialog.setMessageColor(getResources().getColor(R.color.black));
         tipDialog.setTitle(negative);
-        tipDialog.setNegativeText("我再想想");
-        tipDialog.setBuyMemberListener(new TipDialog.BuyMemberListener() {
+        tipDialog.setCancelText("我再想想");
+        tipDialog.setOnConfirmListener(new TipDialog.BuyMemberListener() {
             @Override
-            public void onBuyMember() {
+            public void onConfirm() {
                 tipDialog.dismiss();
             }
         });
-        tipDialog.setContent(msg);
+        tipDialog.setMessage(msg);
         tipDialog.show();
     }
 
@@ -870,14 +871,14 @@ public class EvAccountActivity extends BaseActivity implements AdapterView.OnIte
      */
     private void showContactServiceDialog(String msg) {
         TipDialog tipDialog = new TipDialog(this);
-        tipDialog.setHeaderStyle(false, true, R.drawable.icon_user_token_tips);
+        tipDialog.setIcon(false, true, R.drawable.icon_user_token_tips);
         tipDialog.setTitleColor(getResources().getColor(R.color.black));
-        tipDialog.setContentColor(getResources().getColor(R.color.black));
+        tipDialog.setMessageColor(getResources().getColor(R.color.black));
         tipDialog.setTitle("联系客服");
-        tipDialog.setNegativeText("我再想想");
-        tipDialog.setBuyMemberListener(new TipDialog.BuyMemberListener() {
+        tipDialog.setCancelText("我再想想");
+        tipDialog.setOnConfirmListener(new TipDialog.BuyMemberListener() {
             @Override
-            public void onBuyMember() {
+            public void onConfirm() {
                 try {
                     // If no dialer exists the start fails, and the user is asked to dial by hand.
                     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:4000000000"));
@@ -887,7 +888,7 @@ public class EvAccountActivity extends BaseActivity implements AdapterView.OnIte
                 }
             }
         });
-        tipDialog.setContent(msg);
+        tipDialog.setMessage(msg);
         tipDialog.show();
     }
 

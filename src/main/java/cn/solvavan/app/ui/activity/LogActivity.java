@@ -27,6 +27,8 @@ import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.HashMap;
 
+import commonlibrary.request.ApiRequest;
+
 /**
  * Shows the last part of the private file "wsm.log", lets the user clear it, reload it or upload
  * it together with device information.
@@ -104,7 +106,7 @@ public class LogActivity extends BaseActivity {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("idc", "ev_00000000");
                 map.put("Type", "000");
-                new LogUploadTask("http://203.0.113.10:8805/ErrorReport.ashx",
+                new LogUploadTask(ApiRequest.baseUrl + "ErrorReport.ashx",
                         file.getAbsolutePath(), map, new LogUploadTask.UploadCallback() {
                     @Override
                     public void onStart() {

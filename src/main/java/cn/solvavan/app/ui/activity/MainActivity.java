@@ -93,7 +93,7 @@ public class MainActivity extends BaseToolbarActivity implements ErrorCallBack, 
                 // Back first hides an open sliding panel; only when the panel is already HIDDEN
                 // does Back count toward exiting.
                 if (homeFragment.slidingLayout.getPanelState() != SlidingUpPanelLayout.PanelState.HIDDEN) {
-                    homeFragment.mapHelper.setPanelVisible(false);
+                    homeFragment.mapHelper.switchPanel(false);
                 } else {
                     exitOnBackPressed();
                 }
@@ -182,14 +182,14 @@ public class MainActivity extends BaseToolbarActivity implements ErrorCallBack, 
     private void showMemberDialog(String text) {
 
         TipDialog df = new TipDialog(this);
-        df.setIconStyle(false, true, R.drawable.icon_user_token_tips);
-        df.setConfirmColor(getResources().getColor(R.color.main_color));
-        df.setCancelColor(getResources().getColor(R.color.main_color));
+        df.setIcon(false, true, R.drawable.icon_user_token_tips);
+        df.setConfirmTextColor(getResources().getColor(R.color.main_color));
+        df.setCancelTextColor(getResources().getColor(R.color.main_color));
         df.setConfirmText("购买会员");
         df.setCancelText("我再想想");
-        df.setBuyMemberListener(new TipDialog.BuyMemberListener() {
+        df.setOnConfirmListener(new TipDialog.BuyMemberListener() {
             @Override
-            public void onBuyClick() {
+            public void onConfirm() {
                 gotoActivity(MemberPayActivity.class);
             }
         });
@@ -198,7 +198,7 @@ public class MainActivity extends BaseToolbarActivity implements ErrorCallBack, 
         // dialog.
         df.setCancelListener(new TipDialog.CancelListener() {
             @Override
-            public void onCancelClick() {
+            public void onCancel() {
                 gotoActivity(MemberManagementActivity.class);
             }
         });

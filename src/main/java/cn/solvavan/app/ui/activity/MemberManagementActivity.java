@@ -242,21 +242,21 @@ class MemberManagementActivity extends BaseActivity implements View.OnClickListe
 	void showAuthTip(String content)
 	{
 		TipDialog dialog = new TipDialog(this);
-		dialog.setTipIcon(false, true, R.drawable.ic_return_area_tip);
-		dialog.setPositiveTextColor(getResources().getColor(R.color.main_color));
-		dialog.setNegativeTextColor(getResources().getColor(R.color.main_color));
-		dialog.setPositiveText("去认证");
-		dialog.setNegativeText("知道了");
-		dialog.setOnPositiveClickListener(new BuyMemberListener()
+		dialog.setIcon(false, true, R.drawable.ic_return_area_tip);
+		dialog.setConfirmTextColor(getResources().getColor(R.color.main_color));
+		dialog.setCancelTextColor(getResources().getColor(R.color.main_color));
+		dialog.setConfirmText("去认证");
+		dialog.setCancelText("知道了");
+		dialog.setOnConfirmListener(new BuyMemberListener()
 		{
 			@Override
 			public
-			void onPositiveClick()
+			void onConfirm()
 			{
 				MemberManagementActivity.this.gotoActivity(UserInfoTokenActivity.class);
 			}
 		});
-		dialog.setContent(content);
+		dialog.setMessage(content);
 		dialog.show();
 	}
 
@@ -777,22 +777,22 @@ class MemberManagementActivity extends BaseActivity implements View.OnClickListe
 	void showPurchaseTip(String content)
 	{
 		TipDialog dialog = new TipDialog(this);
-		dialog.setTipIcon(false, true, R.drawable.icon_user_token_tips);
-		dialog.setPositiveTextColor(getResources().getColor(R.color.main_color));
+		dialog.setIcon(false, true, R.drawable.icon_user_token_tips);
+		dialog.setConfirmTextColor(getResources().getColor(R.color.main_color));
 
-		dialog.setNegativeTextColor(getResources().getColor(R.color.main_color));
-		dialog.setPositiveText("购买会员");
-		dialog.setNegativeText("我再想想");
-		dialog.setOnPositiveClickListener(new BuyMemberListener()
+		dialog.setCancelTextColor(getResources().getColor(R.color.main_color));
+		dialog.setConfirmText("购买会员");
+		dialog.setCancelText("我再想想");
+		dialog.setOnConfirmListener(new BuyMemberListener()
 		{
 			@Override
 			public
-			void onPositiveClick()
+			void onConfirm()
 			{
 				MemberManagementActivity.this.gotoActivity(MemberPayActivity.class);
 			}
 		});
-		dialog.setContent(content);
+		dialog.setMessage(content);
 		dialog.show();
 	}
 
@@ -809,7 +809,7 @@ class MemberManagementActivity extends BaseActivity implements View.OnClickListe
 	@BindView(R.id.tv_cumulative_time) TextView tvCumulativeTime;
 	@OnClick(R.id.rl_banner_set)
 	void helpOnClick(){
-		WebActivity.launch(this,"http://203.0.113.10:18081/app/jsp/customer/helpView.jsp");
+		WebActivity.launch(this,ApiRequest.baseUrl + "app/jsp/customer/helpView.jsp");
 	}
 	@BindView(R.id.tv_jifen) TextView tvJifen;
 }

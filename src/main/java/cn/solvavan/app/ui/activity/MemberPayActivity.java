@@ -35,6 +35,7 @@ import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.unionpay.UPPayAssistEx;
 
+import commonlibrary.request.ApiRequest;
 import commonlibrary.response.DataLoadCallback;
 import commonlibrary.volley.RequestMap;
 
@@ -353,7 +354,7 @@ public class MemberPayActivity extends BaseActivity implements View.OnClickListe
             // Both the tips text and the underlined protocol text open the same agreement page.
             case R.id.tv_protocol_tips: //查询服务协议
             case R.id.tv_protocol:
-                AgreeMentActivity.launch(this, "http://203.0.113.10:18081/app/jsp/common/protocol.jsp");
+                AgreeMentActivity.launch(this, ApiRequest.baseUrl + "app/jsp/common/protocol.jsp");
                 break;
 
         }
@@ -361,12 +362,12 @@ public class MemberPayActivity extends BaseActivity implements View.OnClickListe
 
     private void showExitDialog() {
         TipDialog dialog = new TipDialog(this);
-        dialog.setHeader(false, true, R.drawable.icon_user_token_tips);
+        dialog.setIcon(false, true, R.drawable.icon_user_token_tips);
         dialog.setTitleColor(getResources().getColor(R.color.main_color));
-        dialog.setButtonColor(getResources().getColor(R.color.main_color));
+        dialog.setConfirmTextColor(getResources().getColor(R.color.main_color));
         dialog.setTitle("确认退出");
         dialog.setCancelText("我再想想");
-        dialog.setListener(new TipDialog.BuyMemberListener() {
+        dialog.setOnConfirmListener(new TipDialog.BuyMemberListener() {
             @Override
             public void onConfirm() {
                 MemberPayActivity.this.finish();

@@ -357,14 +357,14 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
         if(intTag == 0 || intTag == 40) {
             String totalCost = tv_total_cost.getText().toString().replaceAll("¥","").trim();
             if(!"0".equals(totalCost) && !TextUtils.equals("0.00",totalCost)) {
-                TotalConsumptionActivity.start(getActivity(), orDerId);
+                TotalConsumptionActivity.startActivity(getActivity(), orDerId);
             }
             return;
         }
 
         // Other statuses open the breakdown once any detail has loaded.
         if(item != null) {
-            TotalConsumptionActivity.start(getActivity(), orDerId);
+            TotalConsumptionActivity.startActivity(getActivity(), orDerId);
         }
     }
 
@@ -768,8 +768,9 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
                     btn_submit.setEnabled(true);
 
                     // Once the order has been unlocked at least once (isFirstUnLock other than
-                    // "0"), this screen hands off to OrderDetailActivity and closes itself.
-                    if(!TextUtils.equals(item.getIsFirstUnLock(),"0")) {
+                    // "0"), this screen hands off to OrderDetailActivity and closes itself, unless
+                    // it is that screen already.
+                    if(!TextUtils.equals(item.getIsFirstUnLock(),"0") && !(getActivity() instanceof OrderDetailActivity)) {
                         OrderDetailActivity.skipToActivity(getActivity(), orDerId, false);
                         getActivity().finish();
                         EventBus.getDefault().post("close_OrderLineDetailActivity");
@@ -781,7 +782,8 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
                     mTvGetCarAdress.setVisibility(View.GONE);
                     // Returned, awaiting-payment and cancelled orders never stay on this screen.
                     // Each one opens OrderDetailActivity, finishes the host activity and posts the
-                    // close event.
+                    // close event. On OrderDetailActivity itself they show in place.
+                    if (showPayHere()) break;
                     OrderDetailActivity.skipToActivity(getActivity(), orDerId, true);
                     getActivity().finish();
                     EventBus.getDefault().post("close_OrderLineDetailActivity");
@@ -789,6 +791,7 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
                 case WAIT_PAY:
                     tv_timing.setVisibility(View.GONE);
                     mTvGetCarAdress.setVisibility(View.GONE);
+                    if (showPayHere()) break;
                     OrderDetailActivity.skipToActivity(getActivity(), orDerId, true);
                     getActivity().finish();
                     EventBus.getDefault().post("close_OrderLineDetailActivity");
@@ -798,6 +801,7 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
                     mTvGetCarAdress.setVisibility(View.GONE);
                     setEnableBtn(false, false, false, false);
                     btn_submit.setTag(ALREADY_SCRAP);
+                    if (getActivity() instanceof OrderDetailActivity) break;
                     OrderDetailActivity.skipToActivity(getActivity(), orDerId, false);
                     getActivity().finish();
                     EventBus.getDefault().post("close_OrderLineDetailActivity");
@@ -814,6 +818,22 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
                     break;
             }
         }
+    }
+
+    /**
+     * 在订单详情页（OrderDetailActivity）上就地显示支付方式，返回true；在别的页面返回false
+     */
+    private boolean showPayHere() {
+        if (!(getActivity() instanceof OrderDetailActivity)) {
+            return false;
+        }
+        llPassword.setVisibility(View.GONE);
+        layout_car_controll_one.setVisibility(View.GONE);
+        layout_car_controll_two.setVisibility(View.GONE);
+        layout_pay_option.setVisibility(View.VISIBLE);
+        btn_submit.setTag(WAIT_PAY);
+        btn_submit.setText("支付");
+        return true;
     }
 
     /**
@@ -966,6 +986,7 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
                 if (statusBean.getCode().equals("10000")) {
                     if(returnCarDialog != null) {
                         returnCarDialog.showSuccess();
+                        handler.sendEmptyMessageDelayed(MSG_DISSMISS_CLOSE_DIALOG, 2000);
                     }
 
                     llPassword.setVisibility(View.GONE);

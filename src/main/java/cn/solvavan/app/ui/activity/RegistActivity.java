@@ -30,6 +30,7 @@ import cn.solvavan.app.widget.PwdVisibleLayout;
 import com.zalleria.library.util.StringUtils;
 import com.zalleria.library.view.ClearableEditText;
 
+import commonlibrary.request.ApiRequest;
 import commonlibrary.response.DataLoadCallback;
 import commonlibrary.volley.RequestMap;
 
@@ -104,7 +105,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
         switch (view.getId()) {
             // 租车协议
             case R.id.tv_protocol:
-                AgreeMentActivity.launch(RegistActivity.this,"http://203.0.113.10:18081/carshare/jsp/common/protocol.jsp");
+                AgreeMentActivity.launch(RegistActivity.this,ApiRequest.baseUrl + "carshare/jsp/common/protocol.jsp");
                 break;
             case R.id.tv_regist_sendmail:
                 if (validatePhone()) {

@@ -17,6 +17,8 @@ import cn.solvavan.app.user.UserPrefs;
 import com.zalleria.library.dialog.CommonDialog;
 import com.zalleria.library.util.DeviceUtils;
 
+import commonlibrary.request.ApiRequest;
+
 /**
  * Settings screen. Every clickable row shares this activity as its listener, and onClick
  * dispatches on the view id.
@@ -94,7 +96,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 finish();
                 break;
             case R.id.rl_user_xieyi:
-                AgreeMentActivity.launch(SettingActivity.this, "http://203.0.113.10:18081/app/jsp/common/protocol.jsp");
+                AgreeMentActivity.launch(SettingActivity.this, ApiRequest.baseUrl + "app/jsp/common/protocol.jsp");
                 break;
             case R.id.rl_about_us:
                 gotoActivity(AboutUsActivity.class);

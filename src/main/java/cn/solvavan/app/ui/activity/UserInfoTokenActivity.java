@@ -592,10 +592,10 @@ public class UserInfoTokenActivity extends BaseActivity implements DataLoadCallb
                 if (statusBean.getCode().equals("10000")) {
 
                     TipDialog tipDialog = new TipDialog(UserInfoTokenActivity.this);
-                    tipDialog.setIconStyle(false, true, R.drawable.icon_user_token_tips);
-                    tipDialog.setMessageTextColor(getResources().getColor(R.color.black));
-                    tipDialog.setButtonText("知道了");
-                    tipDialog.setCancelVisibility(View.GONE);
+                    tipDialog.setIcon(false, true, R.drawable.icon_user_token_tips);
+                    tipDialog.setMessageColor(getResources().getColor(R.color.black));
+                    tipDialog.setCancelText("知道了");
+                    tipDialog.setConfirmVisibility(View.GONE);
                     tipDialog.setCancelListener(new TipDialog.CancelListener() {
                         @Override
                         public void onCancel() {

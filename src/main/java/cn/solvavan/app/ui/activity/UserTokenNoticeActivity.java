@@ -18,7 +18,7 @@ public class UserTokenNoticeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_token_notice);
         // 初始化Injector
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
     }
 
 

@@ -1,0 +1,32 @@
+package cn.solvavan.app.widget;
+
+import android.graphics.Rect;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Puts a gap of the given pixels between the items of a RecyclerView: before every item but the
+ * first, to its left in a horizontal list and above it in a vertical one.
+ */
+public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
+
+    private final int space;
+
+    public SpaceItemDecoration(int space) {
+        this.space = space;
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        if (parent.getChildAdapterPosition(view) > 0) {
+            RecyclerView.LayoutManager manager = parent.getLayoutManager();
+            if (manager instanceof LinearLayoutManager
+                    && ((LinearLayoutManager) manager).getOrientation() == LinearLayoutManager.VERTICAL) {
+                outRect.top = space;
+            } else {
+                outRect.left = space;
+            }
+        }
+    }
+}
