@@ -12,7 +12,7 @@ unpack() { # aar, folder for its classes
   local d=$t/aar/$(basename "$1" .aar)
   rm -rf "$d" && mkdir -p "$d" && unzip -qo "$1" -d "$d"
   # unzip says 11 for a jar that holds nothing but META-INF
-  if [ -f "$d/classes.jar" ]; then unzip -qo "$d/classes.jar" -d "$2" -x 'META-INF/*' || [ $? = 11 ]; fi
+  if [ -f "$d/classes.jar" ]; then unzip -qo "$d/classes.jar" -d "$2" -x 'META-INF/*' 2>/dev/null || [ $? = 11 ]; fi
 }
 
 res=(-S src/main/res)

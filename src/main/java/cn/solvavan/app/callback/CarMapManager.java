@@ -188,6 +188,14 @@ public class CarMapManager implements ScrollViewListener, BaiduMap.OnMapClickLis
 
     }
 
+    /** Centres the map on the user's position, if it is known. */
+    public void resetToMyLocation() {
+        if (MyApplication.currentLocation != null) {
+            map.setMapStatus(MapStatusUpdateFactory.newMapStatus(
+                    new MapStatus.Builder().target(MyApplication.currentLocation).build()));
+        }
+    }
+
     public void setMode(int mode) {
         this.mode = mode;
     }

@@ -151,7 +151,7 @@ public class AirportSetOutFragment extends BaseAirportSetOutArriveFragment imple
         // onDateSelected.
         DateSelcetedDialogFragment dialog = DateSelcetedDialogFragment.newInstance(4, useCarDate);
         dialog.setListener(this);
-        dialog.showDialog(getActivity(), dialog);
+        dialog.showFragment(getActivity(), dialog);
     }
 
     /**
@@ -161,7 +161,7 @@ public class AirportSetOutFragment extends BaseAirportSetOutArriveFragment imple
     public void showFlightDatePicker() {
         DateSelcetedDialogFragment dialog = DateSelcetedDialogFragment.newInstance(6, flightDate);
         dialog.setListener(this);
-        dialog.showDialog(getActivity(), dialog);
+        dialog.showFragment(getActivity(), dialog);
     }
 
 

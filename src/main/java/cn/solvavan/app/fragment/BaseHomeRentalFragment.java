@@ -806,7 +806,7 @@ public class BaseHomeRentalFragment extends BaseFragment implements BDLocationLi
                             if (dataChange.size() > 0) {
                                 AdversimentDialog d = AdversimentDialog.newInstance(getActivity(), dataChange);
                                 if (getActivity() != null) {
-                                    d.showDialog(getActivity(), d);
+                                    d.showFragment(getActivity(), d);
                                 }
                             }
                         }

@@ -54,7 +54,7 @@ public class StartFragment extends BaseFragment {
 
         if (getActivity() instanceof StartActivity) {
             startActivity = (StartActivity) getActivity();
-             List<AdveriseBean.DataBean.ListBean> adList = startActivity.adList;
+             List<AdveriseBean.DataBean.ListBean> adList = startActivity.homeADList;
 
             if (advertise != null) {
                 DateImageUtil.displayImage3(advertise.getImagesPath(), ivAverse, DateImageUtil.CACHE_OPTIONS);
@@ -63,7 +63,7 @@ public class StartFragment extends BaseFragment {
             btnComitGo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((StartActivity)getActivity()).navigateNext();
+                    ((StartActivity)getActivity()).gotoMainActivity();
 
                 }
             });
@@ -107,7 +107,7 @@ public class StartFragment extends BaseFragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                ((StartActivity)getActivity()).navigateNext();
+                ((StartActivity)getActivity()).gotoMainActivity();
             }
         }, 1500);
     }

@@ -193,7 +193,7 @@ public class CityCarParkActivity extends BaseActivity implements DataLoadCallbac
      */
     private void showCityDialog(CityBean.DataEntity dataEntity) {
         CityDialogFragment cityDialogFragment = CityDialogFragment.newInstance(dataEntity);
-        cityDialogFragment.showDialog(this, cityDialogFragment);
+        cityDialogFragment.showFragment(this, cityDialogFragment);
     }
 
     @Override
