@@ -1,0 +1,157 @@
+package cn.solvavan.app;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import backend.BackendServer;
+import cn.solvavan.app.bean.LoginedBean;
+import cn.solvavan.app.user.UserPrefs;
+import com.google.gson.Gson;
+import commonlibrary.request.ApiRequest;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Base of the app's tests: the backend stand-in on a free port, a device with an id and the
+ * permissions that the app asks for, and helpers that run the screens as the app joins them.
+ * With -Dapp.print=true each screen that opens is printed with the texts that it shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+  protected static final String[] PERMISSIONS = {
+      "android.permission.READ_PHONE_STATE", "android.permission.ACCESS_FINE_LOCATION",
+      "android.permission.ACCESS_COARSE_LOCATION", "android.permission.WRITE_EXTERNAL_STORAGE",
+      "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CALL_PHONE"};
+
+  protected BackendServer server;
+
+  @Before
+  public void startBackend() throws Exception {
+    server = new BackendServer(Integer.getInteger("app.port", 0),
+        Paths.get("stubs/server/data.json")).start();
+    ApiRequest.baseUrl = server.baseUrl();
+    Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "test-device");
+    shadowOf(app()).grantPermissions(PERMISSIONS);
+  }
+
+  @After
+  public void stopBackend() {
+    server.stop();
+  }
+
+  protected static Application app() {
+    return RuntimeEnvironment.getApplication();
+  }
+
+  /** Runs the main looper until the condition holds; the backend answers on Volley's threads. */
+  protected static void waitFor(BooleanSupplier condition) {
+    boolean held = condition.getAsBoolean();
+    for (int i = 0; i < 500 && !held; i++) {
+      shadowOf(Looper.getMainLooper()).idle();
+      try {
+        Thread.sleep(10);
+      } catch (InterruptedException e) {
+        throw new AssertionError(e);
+      }
+      held = condition.getAsBoolean();
+    }
+    assertTrue("timed out", held);
+  }
+
+  /** Lets the main looper's clock run on, for the screens' delays and timers. */
+  protected static void passTime(long seconds) {
+    ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS);
+  }
+
+  protected static <T extends Activity> T open(Class<T> type) {
+    return open(type, new Intent(app(), type));
+  }
+
+  protected static <T extends Activity> T open(Class<T> type, Intent intent) {
+    T activity = Robolectric.buildActivity(type, intent).setup().get();
+    print(activity);
+    return activity;
+  }
+
+  /** Waits for the screen that the given one starts, and opens it. */
+  @SuppressWarnings("unchecked")
+  protected static Activity next(Activity from) {
+    Intent[] started = new Intent[1];
+    waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+    try {
+      return open((Class<Activity>) Class.forName(started[0].getComponent().getClassName()),
+          started[0]);
+    } catch (ClassNotFoundException e) {
+      throw new AssertionError(e);
+    }
+  }
+
+  /** Logs the user in as LoginActivity does with the backend's answer. */
+  protected void logIn(String mobile) throws Exception {
+    HttpURLConnection http = (HttpURLConnection) new URL(server.baseUrl() + "evgo/customer/login")
+        .openConnection();
+    http.setDoOutput(true);
+    try (OutputStream out = http.getOutputStream()) {
+      out.write(("username=" + mobile + "&password=" + URLEncoder.encode("123456", "UTF-8"))
+          .getBytes(StandardCharsets.UTF_8));
+    }
+    LoginedBean bean = new Gson().fromJson(
+        new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8), LoginedBean.class);
+    assertNotNull(bean.getData());
+    UserPrefs.saveLoginInfo(bean);
+  }
+
+  /** The texts that the screen shows. */
+  protected static List<String> texts(Activity activity) {
+    List<String> texts = new ArrayList<>();
+    collect(activity.getWindow().getDecorView(), texts);
+    return texts;
+  }
+
+  private static void collect(View view, List<String> texts) {
+    if (view.getVisibility() != View.VISIBLE) {
+      return;
+    }
+    if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+      texts.add(((TextView) view).getText().toString());
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        collect(((ViewGroup) view).getChildAt(i), texts);
+      }
+    }
+  }
+
+  private static void print(Activity activity) {
+    if (Boolean.getBoolean("app.print")) {
+      shadowOf(Looper.getMainLooper()).idle();
+      System.out.println("== " + activity.getClass().getSimpleName() + " " + texts(activity));
+    }
+  }
+}
