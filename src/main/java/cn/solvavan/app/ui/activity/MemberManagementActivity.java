@@ -179,6 +179,7 @@ class MemberManagementActivity extends BaseActivity implements View.OnClickListe
 		// rlSetOne is bound by ButterKnife in onCreate, so initViews must run after bind or this
 		// line throws.
 		rlSetOne.setOnClickListener(this);
+		llMemberManagementJifen.setOnClickListener(this);
 	}
 
 	@Override
