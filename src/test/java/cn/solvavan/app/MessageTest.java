@@ -1,0 +1,77 @@
+package cn.solvavan.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+import cn.bagechuxing.app.R;
+import cn.solvavan.app.ui.activity.WebsiteLetterActivity;
+import cn.solvavan.app.ui.activity.WebsiteLetterDetailActivity;
+import com.google.gson.JsonParser;
+import com.zalleria.library.view.pulltorefresh.internal.PullToRefreshSwipListView;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Messages (J28): the list, one message read, one deleted by its swipe menu, all deleted. */
+public class MessageTest extends LoggedInTest {
+
+  private static final String WELCOME = "欢迎加入分时租车，新人优惠券已放入您的账户。";
+  private static final String NOTICE = "您的订单已结束，欢迎再次使用。";
+
+  @Test
+  public void messagesAreReadAndDeleted() {
+    server.data.getAsJsonArray("messages").add(JsonParser.parseString("{id: '2', customerId: '1',"
+        + " title: '还车提醒', content: '" + NOTICE + "', sendDate: '2024-05-01 10:52:00', state: '0'}"));
+    Activity letters = open(WebsiteLetterActivity.class);
+    waitFor(() -> texts(letters).contains(WELCOME) && texts(letters).contains(NOTICE));
+    ListView list = ((PullToRefreshSwipListView) letters.findViewById(R.id.swip_list))
+        .getRefreshableView();
+
+    View welcome = row(list, WELCOME);
+    list.performItemClick(welcome, list.getPositionForView(welcome), 0);
+    Activity detail = next(letters);
+    assertEquals(WebsiteLetterDetailActivity.class, detail.getClass());
+    waitFor(() -> texts(detail).contains("欢迎使用"));
+    assertTrue(texts(detail).contains(WELCOME));
+
+    find(row(list, NOTICE), "删除").performClick();
+    waitFor(() -> !texts(letters).contains(NOTICE));
+    assertTrue(texts(letters).contains(WELCOME));
+    assertEquals(1, server.data.getAsJsonArray("messages").size());
+
+    shadowOf(letters).clickMenuItem(R.id.action_web_site);
+    ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+    waitFor(() -> letters.findViewById(R.id.ndv_website_nodata).getVisibility() == View.VISIBLE);
+    assertFalse(texts(letters).contains(WELCOME));
+    assertEquals(0, server.data.getAsJsonArray("messages").size());
+  }
+
+  /** The list's row that shows the text. */
+  private static View row(ListView list, String text) {
+    for (int i = 0; i < list.getChildCount(); i++) {
+      if (find(list.getChildAt(i), text) != null) {
+        return list.getChildAt(i);
+      }
+    }
+    throw new AssertionError("no row shows " + text);
+  }
+
+  private static View find(View view, String text) {
+    if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+      return view;
+    }
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      View found = find(((ViewGroup) view).getChildAt(i), text);
+      if (found != null) {
+        return found;
+      }
+    }
+    return null;
+  }
+}
