@@ -36,10 +36,8 @@ public class AccountTest extends AppTest {
   private static int lastTapped;
   private LoginActivity login;
 
-  /** UserPrefs keeps the preferences of the first test's application, so a user may be left. */
   @Before
   public void openLogin() {
-    UserPrefs.clearAll();
     login = open(LoginActivity.class);
   }
 

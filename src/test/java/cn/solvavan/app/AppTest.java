@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import backend.BackendServer;
+import butterknife.internal.DebouncingOnClickListener;
 import cn.solvavan.app.bean.LoginedBean;
 import cn.solvavan.app.user.UserPrefs;
 import com.google.gson.Gson;
@@ -35,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Base of the app's tests: the backend stand-in on a free port, a device with an id and the
@@ -58,6 +60,10 @@ public abstract class AppTest {
     ApiRequest.baseUrl = server.baseUrl();
     Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "test-device");
     shadowOf(app()).grantPermissions(PERMISSIONS);
+    // State that outlives a test in one JVM: the user's store keeps the first test's preferences,
+    // and a bound view drops taps until the looper that ended the last test would have run.
+    UserPrefs.clearAll();
+    ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
   }
 
   @After
@@ -110,6 +116,17 @@ public abstract class AppTest {
     } catch (ClassNotFoundException e) {
       throw new AssertionError(e);
     }
+  }
+
+  /** Taps the view between two frames: a user's tap comes after the screen has run. */
+  protected static void tap(View view) {
+    shadowOf(Looper.getMainLooper()).idle();
+    view.performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  protected static String text(Activity activity, int id) {
+    return ((TextView) activity.findViewById(id)).getText().toString();
   }
 
   /** Logs the user in as LoginActivity does with the backend's answer. */

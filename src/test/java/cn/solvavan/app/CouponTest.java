@@ -46,6 +46,7 @@ public class CouponTest extends LoggedInTest {
     Dialog sending = ShadowDialog.getLatestDialog();
     assertNotSame(loaded, sending);
     waitFor(() -> !sending.isShowing());
+    assertEquals("兑换码不存在", ShadowToast.getTextOfLatestToast());
     assertEquals(1, server.data.getAsJsonArray("coupons").size());
   }
 

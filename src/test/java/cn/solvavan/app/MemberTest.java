@@ -144,12 +144,6 @@ public class MemberTest extends AppTest {
     tap(screen.findViewById(R.id.tv_comit));
   }
 
-  /** Taps the view and lets the screen run what the tap posted (ButterKnife's taps re-enable so). */
-  private static void tap(View view) {
-    view.performClick();
-    shadowOf(Looper.getMainLooper()).idle();
-  }
-
   private static String tipMessage() {
     Dialog dialog = ShadowDialog.getLatestDialog();
     View text = dialog == null ? null : dialog.findViewById(R.id.tv_tip_message);

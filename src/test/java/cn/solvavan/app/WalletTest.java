@@ -238,9 +238,4 @@ public class WalletTest extends AppTest {
     View text = dialog == null ? null : dialog.findViewById(textView);
     return text == null ? null : ((TextView) text).getText().toString();
   }
-
-  private static void tap(View view) {
-    view.performClick();
-    shadowOf(Looper.getMainLooper()).idle();
-  }
 }

@@ -152,8 +152,7 @@ public class CouponListFragment extends PageListFragment implements AdapterView.
             case R.id.tv_coupon_exchange:
 
                 String status = ((StatusBean) response).getCode();
-                // Only code "10000" counts as success; any other code is ignored without a
-                // message.
+                // Only code "10000" counts as success; any other code shows the server's message.
                 if ("10000".equals(status)) {
                     toast("兑换成功");
                     //重新加载最新数据
@@ -167,6 +166,8 @@ public class CouponListFragment extends PageListFragment implements AdapterView.
                     String newPagrSize = isNotEmpty(UserPrefs.getCouponSize()) ? (Integer.valueOf(UserPrefs.getCouponSize()) + 1) + "" : "1";
                     couponExchangeMap.put("pageSize", newPagrSize);
                     new CouponCountListModel(this, couponExchangeMap, R.layout.fragment_coupon_list);
+                } else {
+                    toastErr(((StatusBean) response).getMessage());
                 }
 
                 break;
