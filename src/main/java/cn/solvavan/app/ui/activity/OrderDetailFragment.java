@@ -38,6 +38,7 @@ import cn.solvavan.app.callback2.ScrollViewListener;
 import cn.solvavan.app.fragment.CouponListDialogFragment;
 import cn.solvavan.app.model.CancelOrderModel;
 import cn.solvavan.app.model.ControlOrderCarModel;
+import cn.solvavan.app.model.CouponCountListModel;
 import cn.solvavan.app.model.OrderDetailModel;
 import cn.solvavan.app.model.OrderPayMentModel;
 import cn.solvavan.app.user.UserPrefs;
@@ -833,6 +834,13 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
         layout_pay_option.setVisibility(View.VISIBLE);
         btn_submit.setTag(WAIT_PAY);
         btn_submit.setText("支付");
+        // 优惠券列表：loadNetData的R.id.layout_coupon分支预选第一张可用的优惠券
+        if (couponListBean == null) {
+            RequestMap request = new RequestMap();
+            request.put("customerId", UserPrefs.getUserId());
+            request.put("token", RequestSigner.signRequest("bagechuxing/coupon/list", request));
+            new CouponCountListModel(this, request, R.id.layout_coupon);
+        }
         return true;
     }
 
