@@ -1,6 +1,6 @@
 package cn.solvavan.app;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +16,10 @@ import backend.BackendServer;
 import butterknife.internal.DebouncingOnClickListener;
 import cn.solvavan.app.bean.LoginedBean;
 import cn.solvavan.app.user.UserPrefs;
+import cn.solvavan.app.util.AppUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import commonlibrary.request.ApiRequest;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -61,8 +64,10 @@ public abstract class AppTest {
     Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "test-device");
     shadowOf(app()).grantPermissions(PERMISSIONS);
     // State that outlives a test in one JVM: the user's store keeps the first test's preferences,
-    // and a bound view drops taps until the looper that ended the last test would have run.
+    // the screens' repeat-tap filter runs on real time, and a bound view drops taps until the
+    // looper that ended the last test would have run.
     UserPrefs.clearAll();
+    AppUtils.isRepeatClick(View.NO_ID);
     ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
   }
 
@@ -129,25 +134,38 @@ public abstract class AppTest {
     return ((TextView) activity.findViewById(id)).getText().toString();
   }
 
+  /** Posts to the backend as the app does; the answer, which must be a success. */
+  protected JsonObject post(String path, String... params) throws Exception {
+    HttpURLConnection http = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+    http.setDoOutput(true);
+    StringBuilder form = new StringBuilder();
+    for (int i = 0; i < params.length; i += 2) {
+      form.append(i == 0 ? "" : "&").append(params[i]).append('=')
+          .append(URLEncoder.encode(params[i + 1], "UTF-8"));
+    }
+    try (OutputStream out = http.getOutputStream()) {
+      out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+    }
+    JsonObject answer = JsonParser.parseReader(
+        new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+    assertEquals(answer.toString(), "10000", answer.get("code").getAsString());
+    return answer;
+  }
+
   /** Logs the user in as LoginActivity does with the backend's answer. */
   protected void logIn(String mobile) throws Exception {
-    HttpURLConnection http = (HttpURLConnection) new URL(server.baseUrl() + "evgo/customer/login")
-        .openConnection();
-    http.setDoOutput(true);
-    try (OutputStream out = http.getOutputStream()) {
-      out.write(("username=" + mobile + "&password=" + URLEncoder.encode("123456", "UTF-8"))
-          .getBytes(StandardCharsets.UTF_8));
-    }
-    LoginedBean bean = new Gson().fromJson(
-        new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8), LoginedBean.class);
-    assertNotNull(bean.getData());
-    UserPrefs.saveLoginInfo(bean);
+    UserPrefs.saveLoginInfo(new Gson().fromJson(
+        post("evgo/customer/login", "username", mobile, "password", "123456"), LoginedBean.class));
   }
 
   /** The texts that the screen shows. */
   protected static List<String> texts(Activity activity) {
+    return texts(activity.getWindow().getDecorView());
+  }
+
+  protected static List<String> texts(View root) {
     List<String> texts = new ArrayList<>();
-    collect(activity.getWindow().getDecorView(), texts);
+    collect(root, texts);
     return texts;
   }
 

@@ -1,26 +1,12 @@
 package cn.solvavan.app;
 
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import cn.solvavan.app.ui.activity.OrderLineDetailActivity;
-import cn.solvavan.app.util.AppUtils;
 import com.baidu.mapapi.model.LatLng;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
@@ -30,16 +16,14 @@ import org.robolectric.shadows.ShadowDialog;
  * (the default device position, 150 m from car 1), and orders made on the backend as the app
  * makes them.
  */
-public abstract class OrderTestBase extends AppTest {
+public abstract class OrderTestBase extends LoggedInTest {
 
   protected static final double LAT = 39.915;
   protected static final double LON = 116.404;
 
   @Before
-  public void logInMember() throws Exception {
-    AppUtils.isRepeatClick(View.NO_ID); // the screens' repeat-tap filter forgets the last test's tap
+  public void locateDevice() {
     locate(LAT, LON);
-    logIn("13800000001");
   }
 
   @After
@@ -55,28 +39,10 @@ public abstract class OrderTestBase extends AppTest {
     MyApplication.currentLocation = new LatLng(lat, lon);
   }
 
-  /** Posts to the backend as the app does; the answer's data. */
-  protected JsonObject post(String path, String... params) throws Exception {
-    HttpURLConnection http = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-    http.setDoOutput(true);
-    StringBuilder form = new StringBuilder();
-    for (int i = 0; i < params.length; i += 2) {
-      form.append(i == 0 ? "" : "&").append(params[i]).append('=')
-          .append(URLEncoder.encode(params[i + 1], "UTF-8"));
-    }
-    try (OutputStream out = http.getOutputStream()) {
-      out.write(form.toString().getBytes(StandardCharsets.UTF_8));
-    }
-    JsonObject answer = JsonParser.parseReader(
-        new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
-    assertEquals(answer.toString(), "10000", answer.get("code").getAsString());
-    return answer.has("data") && answer.get("data").isJsonObject() ? answer.getAsJsonObject("data") : null;
-  }
-
   /** Books car 1 as the home screen's car panel does; the order id. */
   protected String book() throws Exception {
     return post("carshare/order/submitNewOrder", "customerId", "1", "vehicleId", "1")
-        .get("orderId").getAsString();
+        .getAsJsonObject("data").get("orderId").getAsString();
   }
 
   /** An order booked, unlocked and returned where the user stands: awaiting payment. */
@@ -110,12 +76,6 @@ public abstract class OrderTestBase extends AppTest {
     return trip;
   }
 
-  /** Taps the view and lets the screen handle it. */
-  protected static void tap(View view) {
-    view.performClick();
-    shadowOf(Looper.getMainLooper()).idle();
-  }
-
   protected static void tap(Activity activity, int id) {
     tap(activity.findViewById(id));
   }
@@ -126,19 +86,6 @@ public abstract class OrderTestBase extends AppTest {
 
   /** The texts of the newest dialog, one string. */
   protected static String dialogText() {
-    StringBuilder text = new StringBuilder();
-    collect(dialog().getWindow().getDecorView(), text);
-    return text.toString();
-  }
-
-  private static void collect(View view, StringBuilder text) {
-    if (view.getVisibility() == View.VISIBLE && view instanceof TextView) {
-      text.append(((TextView) view).getText()).append('|');
-    }
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        collect(((ViewGroup) view).getChildAt(i), text);
-      }
-    }
+    return String.join("|", texts(dialog().getWindow().getDecorView()));
   }
 }

@@ -21,7 +21,6 @@ import cn.solvavan.app.ui.activity.LoginActivity;
 import cn.solvavan.app.ui.activity.MainActivity;
 import cn.solvavan.app.ui.activity.MemberManagementActivity;
 import cn.solvavan.app.ui.activity.SettingActivity;
-import cn.solvavan.app.ui.activity.UpdatePassWordActivity;
 import cn.solvavan.app.user.UserPrefs;
 import org.junit.Before;
 import org.junit.Test;
