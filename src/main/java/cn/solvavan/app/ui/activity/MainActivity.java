@@ -83,6 +83,13 @@ public class MainActivity extends BaseToolbarActivity implements ErrorCallBack, 
         homeFragment = (BaseHomeRentalFragment) fragment;
     }
 
+    // The home fragment asks for location through this activity, so the answer reaches the
+    // permission helper from here.
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        com.a.a.a.a().a(permissions, grantResults);
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean flag = false;
