@@ -15,6 +15,8 @@ import android.widget.TextView;
 import backend.BackendServer;
 import butterknife.internal.DebouncingOnClickListener;
 import cn.solvavan.app.bean.LoginedBean;
+import cn.solvavan.app.callback2.AppConstants;
+import cn.solvavan.app.user.ReturnAreaStore;
 import cn.solvavan.app.user.UserPrefs;
 import cn.solvavan.app.util.AppUtils;
 import com.google.gson.Gson;
@@ -63,17 +65,26 @@ public abstract class AppTest {
     ApiRequest.baseUrl = server.baseUrl();
     Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "test-device");
     shadowOf(app()).grantPermissions(PERMISSIONS);
-    // State that outlives a test in one JVM: the user's store keeps the first test's preferences,
-    // the screens' repeat-tap filter runs on real time, and a bound view drops taps until the
-    // looper that ended the last test would have run.
+    // State that outlives a test in one JVM: the app's stores and shared fields, the screens'
+    // repeat-tap filter (on real time), and a bound view, which drops taps until the looper that
+    // ended the last test would have run.
     UserPrefs.clearAll();
+    ReturnAreaStore.setReturnArea("");
+    AppConstants.pending = "";
+    MyApplication.currentLocation = null;
+    MyApplication.currentCity = null;
     AppUtils.isRepeatClick(View.NO_ID);
     ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+    // Robolectric's spinner otherwise reports every setSelection, also of the item already chosen.
+    System.setProperty("robolectric.useRealSpinnerSelection", "true");
   }
 
   @After
   public void stopBackend() {
     server.stop();
+    for (String setting : new String[] {"latitude", "longitude", "city", "address"}) {
+      System.clearProperty("location." + setting);
+    }
   }
 
   protected static Application app() {

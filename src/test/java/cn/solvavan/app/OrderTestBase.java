@@ -7,7 +7,6 @@ import android.content.Intent;
 import cn.solvavan.app.ui.activity.OrderLineDetailActivity;
 import com.baidu.mapapi.model.LatLng;
 import com.google.gson.JsonObject;
-import org.junit.After;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -24,12 +23,6 @@ public abstract class OrderTestBase extends LoggedInTest {
   @Before
   public void locateDevice() {
     locate(LAT, LON);
-  }
-
-  @After
-  public void resetPosition() {
-    System.clearProperty("location.latitude");
-    System.clearProperty("location.longitude");
   }
 
   /** The device at this position, as the home screen's last fix left it. */

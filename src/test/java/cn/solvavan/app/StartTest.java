@@ -38,7 +38,11 @@ public class StartTest extends AppTest {
         cn.bagechuxing.app.R.id.banner)).getChildAt(0);
     waitFor(() -> banner.getChildCount() > 0
         && ((ImageView) banner.getChildAt(0)).getDrawable() != null);
-    passTime(3);
+    // the delay to the home screen starts once the image loader has reported the first image
+    waitFor(() -> {
+      passTime(1);
+      return shadowOf(start).peekNextStartedActivity() != null;
+    });
     Activity main = next(start);
     assertEquals(MainActivity.class, main.getClass());
     assertNotNull(main.findViewById(cn.bagechuxing.app.R.id.bmapView));

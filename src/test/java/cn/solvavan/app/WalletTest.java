@@ -48,7 +48,7 @@ public class WalletTest extends AppTest {
     ActivityController<MemberManagementActivity> controller =
         Robolectric.buildActivity(MemberManagementActivity.class).setup();
     MemberManagementActivity member = controller.get();
-    waitFor(() -> texts(member).contains("未认证"));
+    waitFor(() -> texts(member).contains("13800000002"));
     tap(member.findViewById(R.id.ll_member_management_account));
     assertEquals("您还未通过征信认证，请先认证", tip(R.id.tv_tip_message));
     tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_tip_confirm));
