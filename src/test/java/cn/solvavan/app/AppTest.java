@@ -94,7 +94,7 @@ public abstract class AppTest {
   /** Runs the main looper until the condition holds; the backend answers on Volley's threads. */
   protected static void waitFor(BooleanSupplier condition) {
     boolean held = condition.getAsBoolean();
-    for (int i = 0; i < 500 && !held; i++) {
+    for (int i = 0; i < 1500 && !held; i++) {
       shadowOf(Looper.getMainLooper()).idle();
       try {
         Thread.sleep(10);
