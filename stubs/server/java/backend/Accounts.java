@@ -34,7 +34,6 @@ class Accounts {
     e.put("customer/doRegister", this::register);
     e.put("customer/login", this::login);
     e.put("customer/findVerifyPassword", this::resetPassword);
-    e.put("ucenter/findPassword", this::resetPassword);
     e.put("customer/modifyPassword", this::changePassword);
     e.put("customer/findUser", p -> withUser(p.get("id"), user -> ok(info(user, false))));
     e.put("customer/isCompanyCustomer", p -> withUser(p.get("id"), user -> ok(obj(

@@ -46,24 +46,11 @@ class Rentals {
     s = server;
     rules = s.data.getAsJsonObject("rules");
     put("city/gpsCityByBaidu", this::city);
-    put("city/gpsCity", p -> {
-      JsonObject answer = city(p);
-      JsonElement city = answer.remove("data");
-      answer.addProperty("date", city == null ? "" : str(city.getAsJsonObject(), "id"));
-      return answer;
-    });
     put("vehicle/canRentCars2", this::mapCars);
     put("vehicle/canRentCarList2New", this::rentableCars);
     put("carRental/findParkinglot2", this::returnAreas);
     put("carRental/openPark", this::openParks);
-    put("carRental/findBranch", p -> {
-      JsonObject park = s.find("parks", "id", p.getOrDefault("parkId", p.getOrDefault("id", "")));
-      return park == null ? fail("网点不存在") : ok(park);
-    });
-    put("parkCategory", this::parkCategories);
-    put("orderNew/createNewOrder", this::quote);
     put("order/submitNewOrder", p -> book(p, s.find("vehicles", "id", p.getOrDefault("vehicleId", "")), "1", "0"));
-    put("orderCar", p -> only(book(p, s.find("vehicles", "id", p.getOrDefault("vehicleId", "")), "1", "0")));
     put("flyOrder/submitFlyOrder", p -> only(book(p, categoryCar(p), "2", "1"), "orderId"));
     put("weekorder/submitWeekOrder", p -> only(book(p, categoryCar(p), "3", "1"), "orderId"));
     put("operation/lock", this::control);
@@ -316,58 +303,11 @@ class Rentals {
     return ok(parks);
   }
 
-  /** Kilometres from the params' position (latitude/longitude or lat/lng) to the park, or "". */
-  private static String kilometres(Map<String, String> p, JsonObject park) {
-    double lat = parse(p.getOrDefault("latitude", p.get("lat")));
-    double lon = parse(p.getOrDefault("longitude", p.get("lng")));
-    return Double.isNaN(lat) || Double.isNaN(lon) ? ""
-        : String.format("%.1f", distance(lat, lon, num(park, "latitude"), num(park, "longitude")) / 1000);
-  }
-
-  private Object parkCategories(Map<String, String> p) {
-    JsonObject park = s.find("parks", "id", p.getOrDefault("parkId", ""));
-    if (park == null) {
-      return fail("停车场不存在");
-    }
-    JsonObject user = s.find("users", "id", p.getOrDefault("customerId", ""));
-    JsonArray list = new JsonArray();
-    List<JsonObject> free = freeCars();
-    for (JsonObject v : categories(park).values()) {
-      list.add(obj("weekPrice", money(num(v, "week7price")), "weekendPrice", money(num(v, "dayRentPrice")),
-          "batteryLife", str(v, "carLife"), "categoryName", str(v, "categoryName"), "id", str(v, "categoryId"),
-          "price", money(num(v, "minutePrice")), "image", s.url(str(v, "picture")), "introduction", str(v, "introduction"),
-          "sendCarPrice", money(num(rules, "sendCarPrice")), "nondeductiblePrice", insurancePrice("nondeductible"),
-          "driverInsurancePrice", insurancePrice("driver"), "isUsable", free.contains(v) ? "1" : "0",
-          "weekPrice5", money(num(v, "week5price"))));
-    }
-    return ok(obj("parkId", str(park, "id"), "parkName", str(park, "parkName"), "detailLocation", str(park, "detailLocation"),
-        "distance", kilometres(p, park), "isEnterprise", user == null ? "0" : str(user, "isCompany"),
-        "enterpriseName", user == null ? "" : str(user, "companyName"), "sendCarService", "1", "driverInsurance", "1",
-        "list", list));
-  }
-
   /** The free car of the params' category (goodsId) at the params' park, or null. */
   private JsonObject categoryCar(Map<String, String> p) {
     JsonObject park = s.find("parks", "id", p.getOrDefault("parkId", ""));
     JsonObject v = park == null ? null : categories(park).get(p.getOrDefault("goodsId", ""));
     return v != null && freeCars().contains(v) ? v : null;
-  }
-
-  private Object quote(Map<String, String> p) {
-    JsonObject v = categoryCar(p);
-    if (v == null) {
-      return fail("该车型暂无可用车辆");
-    }
-    JsonObject park = park(v);
-    JsonObject user = s.find("users", "id", p.getOrDefault("customerId", ""));
-    return ok(obj("goodsId", str(v, "categoryId"), "categoryName", str(v, "categoryName"), "carNum", str(v, "carNum"),
-        "price", money(num(v, "minutePrice")), "introduction", str(v, "introduction"), "xuhang", str(v, "carLife"),
-        "dianliang", str(v, "dianliang") + "%", "carAddress", str(park, "detailLocation"),
-        "isEnterprise", user == null ? "0" : str(user, "isCompany"), "sendCarService", "1",
-        "sendCarPrice", money(num(rules, "sendCarPrice")), "nondeductiblePrice", insurancePrice("nondeductible"),
-        "driverInsurance", "1", "driverInsurancePrice", insurancePrice("driver"), "categoryImg", s.url(str(v, "picture")),
-        "distance", kilometres(p, park), "eventName", str(v, "eventName"), "isOpenEvent", eventOn(v) ? "1" : "0",
-        "enterpriseName", user == null ? "" : str(user, "companyName"), "weekendPrice", money(num(v, "dayRentPrice"))));
   }
 
   // ---- orders ----
@@ -429,12 +369,10 @@ class Rentals {
     return ok(obj("orderId", str(order, "id"), "content", content));
   }
 
-  /** The answer with only the data fields named (none: no data). */
+  /** The answer with only the data fields named. */
   private static Object only(Object answer, String... fields) {
     JsonObject data = ((JsonObject) answer).getAsJsonObject("data");
-    if (data != null && fields.length == 0) {
-      ((JsonObject) answer).remove("data");
-    } else if (data != null) {
+    if (data != null) {
       data.keySet().retainAll(Arrays.asList(fields));
     }
     return answer;

@@ -25,7 +25,7 @@ import org.robolectric.util.ReflectionHelpers;
 public class CouponTest extends LoggedInTest {
 
   @Test
-  public void exchangeAddsTheCodesCouponToTheList() {
+  public void eachExchangeAddsTheCodesCouponToTheList() {
     Activity coupons = open(CouponActivity.class);
     waitFor(() -> texts(coupons).contains("新人优惠券"));
     exchange(coupons, "zhoumo20");
@@ -33,6 +33,9 @@ public class CouponTest extends LoggedInTest {
     assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
     assertTrue(texts(coupons).contains("新人优惠券"));
     assertEquals(2, server.data.getAsJsonArray("coupons").size());
+    exchange(coupons, "huanying10");
+    waitFor(() -> texts(coupons).stream().filter("新人优惠券"::equals).count() == 2);
+    assertTrue(texts(coupons).contains("周末出行券"));
   }
 
   @Test

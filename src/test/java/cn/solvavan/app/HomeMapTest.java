@@ -57,6 +57,17 @@ public class HomeMapTest extends HomeScreenTest {
   }
 
   @Test
+  public void locatedInAnotherServedCityTheHomeScreenSettlesOnIt() throws Exception {
+    logIn("13800000001");
+    System.setProperty("location.latitude", "22.54");
+    System.setProperty("location.longitude", "114.055");
+    openHome();
+    assertEquals("深圳市", UserPrefs.getCityName());
+    openCars();
+    assertTrue(texts(main).toString(), texts(main).contains("北汽EU5/粤B·D5005"));
+  }
+
+  @Test
   public void farFromAServedCityTheCityIsCleared() {
     openHome();
     System.setProperty("location.latitude", "31.2304");

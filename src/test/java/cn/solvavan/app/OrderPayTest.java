@@ -56,6 +56,17 @@ public class OrderPayTest extends OrderTestBase {
   }
 
   @Test
+  public void thePaymentOffersTheThreeWaysThatItHandles() {
+    List<String> ways = new ArrayList<>();
+    for (int id : new int[] {R.id.layout_pay_weixin, R.id.layout_pay_alipay, R.id.layout_pay_card, R.id.layout_pay_account}) {
+      if (detail.findViewById(id).isShown()) {
+        ways.add(texts(detail.findViewById(id)).get(0));
+      }
+    }
+    assertEquals(List.of("微信支付", "银联支付", "余额支付"), ways);
+  }
+
+  @Test
   public void balanceTooLowLeavesTheOrderUnpaid() {
     server.user("13800000001").addProperty("remainmoney", 0);
     server.user("13800000001").addProperty("viceRemainMoney", 0);

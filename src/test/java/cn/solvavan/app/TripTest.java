@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import cn.bagechuxing.app.R;
 import cn.solvavan.app.ui.activity.OrderDetailActivity;
+import cn.solvavan.app.ui.activity.OrderLineDetailActivity;
 import cn.solvavan.app.ui.activity.ReturnAreaActivity;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
@@ -22,6 +23,8 @@ import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.map.Polyline;
 import java.util.List;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The trip: tracking the booked car, controlling it, cancelling, the return areas. */
@@ -83,7 +86,7 @@ public class TripTest extends OrderTestBase {
   }
 
   @Test
-  public void unlockFarFromTheCarIsRefusedWithTheBackendsMessage() throws Exception {
+  public void unlockFarFromTheCarIsRefusedUntilTheUserWalksUpToIt() throws Exception {
     locate(39.93, LON);
     String id = book();
     Activity trip = openTrip(id);
@@ -92,6 +95,14 @@ public class TripTest extends OrderTestBase {
     waitFor(() -> dialogText().contains("米内再开锁"));
     assertTrue(dialogText(), dialogText().contains("您距离车辆约"));
     assertEquals("0", status(id));
+
+    System.setProperty("location.latitude", String.valueOf(LAT));
+    passTime(5);
+    Thread.sleep(1000); // the screen drops a second tap on the same button within a second
+    tap(trip, R.id.tv_open);
+    tap(dialog().findViewById(R.id.btn_tip_confirm));
+    waitFor(() -> "已开车锁".equals(ShadowToast.getTextOfLatestToast()));
+    assertEquals("10", status(id));
   }
 
   @Test
@@ -137,14 +148,25 @@ public class TripTest extends OrderTestBase {
   }
 
   @Test
-  public void returnAreasAreShownAroundTheCar() throws Exception {
-    Activity trip = openTrip(book());
+  public void returnAreasAreShownAroundTheCarAndTheOrderCardIsThereOnComingBack() throws Exception {
+    String id = book();
+    ActivityController<OrderLineDetailActivity> screen = Robolectric.buildActivity(OrderLineDetailActivity.class,
+        new Intent(app(), OrderLineDetailActivity.class).putExtra("orderId", id)).setup();
+    Activity trip = screen.get();
+    waitFor(() -> texts(trip).contains("北汽EU5/京A·D1001"));
     tap(trip, R.id.tv_give_back);
     tap(dialog().findViewById(R.id.btn_tip_confirm));
     Activity areas = next(trip);
     assertEquals(ReturnAreaActivity.class, areas.getClass());
     waitFor(() -> overlays(areas).size() == 4);
     assertEquals(1, overlays(areas).stream().filter(o -> o instanceof Marker).count());
+
+    screen.pause().stop().restart().start().resume();
+    waitFor(() -> texts(trip).contains("北汽EU5/京A·D1001"));
+    tap(trip, R.id.tv_open);
+    tap(dialog().findViewById(R.id.btn_tip_confirm));
+    waitFor(() -> "已开车锁".equals(ShadowToast.getTextOfLatestToast()));
+    assertEquals("10", status(id));
   }
 
   private static String submitText(Activity activity) {

@@ -1045,7 +1045,7 @@ public class BaseHomeRentalFragment extends BaseFragment implements BDLocationLi
             if (firstLocate) {
                 firstLocate = false;
                 baiduMap.setMapStatus(MapStatusUpdateFactory
-                        .newMapStatus(new MapStatus.Builder().zoom(15).build()));
+                        .newMapStatus(new MapStatus.Builder().target(MyApplication.currentLocation).zoom(15).build()));
                 locationConfig = new MyLocationConfiguration(MyLocationConfiguration.LocationMode.FOLLOWING, true, null);
             } else {
                 locationConfig = new MyLocationConfiguration(MyLocationConfiguration.LocationMode.NORMAL, true, null);

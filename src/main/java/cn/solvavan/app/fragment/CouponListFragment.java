@@ -165,6 +165,7 @@ public class CouponListFragment extends PageListFragment implements AdapterView.
                     // size of "10" becomes "11"; with no stored size it is "1".
                     String newPagrSize = isNotEmpty(UserPrefs.getCouponSize()) ? (Integer.valueOf(UserPrefs.getCouponSize()) + 1) + "" : "1";
                     couponExchangeMap.put("pageSize", newPagrSize);
+                    UserPrefs.setCouponSize(newPagrSize);
                     new CouponCountListModel(this, couponExchangeMap, R.layout.fragment_coupon_list);
                 } else {
                     toastErr(((StatusBean) response).getMessage());

@@ -21,6 +21,7 @@ import cn.solvavan.app.overlay.RouteOverlay;
 import cn.solvavan.app.util.MapNavUtils;
 import cn.solvavan.app.ui.activity.OrderDetailFragment;
 import cn.solvavan.app.ui.activity.OrderLineDetailActivity;
+import commonlibrary.event.EventBus;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
@@ -358,6 +359,7 @@ public class OrderLineFragment extends BaseFragment implements BDLocationListene
         if (bdLocation != null) {
             // This is shared app-wide and is the start point for route planning and navigation.
             MyApplication.currentLocation = new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude());
+            EventBus.getDefault().post(MyApplication.currentLocation);
             MyLocationData locData = new MyLocationData.Builder()
                     .accuracy(bdLocation.getRadius())
                     .direction(bdLocation.getDirection()).latitude(bdLocation.getLatitude())

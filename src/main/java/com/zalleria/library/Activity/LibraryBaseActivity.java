@@ -23,8 +23,8 @@ public abstract class LibraryBaseActivity extends SPIBaseActivity {
     protected abstract int getContainerId();
 
     /**
-     * True keeps the fragment of id: shown again, it is re-attached (its view made anew) instead
-     * of replaced by a new one.
+     * True keeps the fragment of id: shown again, it stays (re-attached if another was shown)
+     * instead of being replaced by a new one.
      */
     protected boolean keepFragment(int id) {
         return false;
@@ -55,9 +55,6 @@ public abstract class LibraryBaseActivity extends SPIBaseActivity {
             ft.detach(current);
         }
         if (fragment != null && keepFragment(id)) {
-            if (fragment == current) {
-                ft.detach(fragment);
-            }
             ft.attach(fragment);
         } else {
             if (fragment != null) {

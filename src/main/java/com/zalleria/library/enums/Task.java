@@ -1,13 +1,11 @@
 package com.zalleria.library.enums;
 
-import commonlibrary.request.ApiRequest;
-
 public enum Task {
     // 定义枚举类
-    LOGIN(1,"登录",ApiRequest.baseUrl + "interface/login",HttpMethod.POST),
-    REGIST(2,"注册",ApiRequest.baseUrl + "interface/register/doRegister",HttpMethod.POST),
-    GET_CAPCHA(3,"获取验证码",ApiRequest.baseUrl + "interface/sendValidateCode",HttpMethod.POST),
-    GET_USER_INFO(4,"获取会员信息",ApiRequest.baseUrl + "interface/ucenter/findUser",HttpMethod.POST);
+    LOGIN(1,"登录","http://203.0.113.10:18081/interface/login",HttpMethod.POST),
+    REGIST(2,"注册","http://203.0.113.10:18081/interface/register/doRegister",HttpMethod.POST),
+    GET_CAPCHA(3,"获取验证码","http://203.0.113.10:18081/interface/sendValidateCode",HttpMethod.POST),
+    GET_USER_INFO(4,"获取会员信息","http://203.0.113.10:18081/interface/ucenter/findUser",HttpMethod.POST);
 
     // 声明枚举私有变量
     private String taskName;

@@ -203,28 +203,8 @@ public class BaiduMap {
         return Collections.unmodifiableList(new ArrayList<>(overlays));
     }
 
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
-    }
-
-    public MyLocationData getLocationData() {
-        return myLocationData;
-    }
-
-    public MyLocationConfiguration getLocationConfiguration() {
-        return myLocationConfiguration;
-    }
-
     public OnMarkerClickListener getOnMarkerClickListener() {
         return markerClickListener;
-    }
-
-    public OnMapClickListener getOnMapClickListener() {
-        return mapClickListener;
-    }
-
-    public OnMapStatusChangeListener getOnMapStatusChangeListener() {
-        return mapStatusChangeListener;
     }
 
     public interface OnMarkerClickListener {

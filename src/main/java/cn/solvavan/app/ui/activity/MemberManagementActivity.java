@@ -165,7 +165,6 @@ class MemberManagementActivity extends BaseActivity implements View.OnClickListe
 		accountLayout.setOnClickListener(this);
 		couponLayout = (LinearLayout) findViewById(R.id.ll_member_management_coupon);
 		couponLayout.setOnClickListener(this);
-		llMemberManagementJifen.setOnClickListener(this);
 		websiteLetterLayout = (LinearLayout) findViewById(R.id.ll_member_management_websiteletter);
 		websiteLetterLayout.setOnClickListener(this);
 		authStatusView = (TextView) findViewById(R.id.tv_no_authentication);
