@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -116,9 +117,14 @@ public abstract class AppTest {
   }
 
   protected static <T extends Activity> T open(Class<T> type, Intent intent) {
-    T activity = Robolectric.buildActivity(type, intent).setup().get();
-    print(activity);
-    return activity;
+    return start(type, intent).get();
+  }
+
+  /** Opens the screen; its controller runs the screen's lifecycle on. */
+  protected static <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
+    ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+    print(screen.get());
+    return screen;
   }
 
   /** Waits for the screen that the given one starts, and opens it. */

@@ -2,6 +2,7 @@ package cn.solvavan.app;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -17,7 +18,6 @@ import com.baidu.mapapi.map.Overlay;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -40,7 +40,7 @@ public abstract class HomeScreenTest extends AppTest {
 
   /** Opens the home screen. */
   protected void startHome() {
-    screen = Robolectric.buildActivity(MainActivity.class).setup();
+    screen = start(MainActivity.class, new Intent(app(), MainActivity.class));
     main = screen.get();
     home = (BaseHomeRentalFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_content_main);
   }

@@ -27,7 +27,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -115,7 +114,7 @@ public class MemberTest extends AppTest {
   private ActivityController<MemberManagementActivity> openCentre() throws Exception {
     logIn("13800000001");
     ActivityController<MemberManagementActivity> controller =
-        Robolectric.buildActivity(MemberManagementActivity.class).setup();
+        start(MemberManagementActivity.class, new Intent(app(), MemberManagementActivity.class));
     waitFor(() -> texts(controller.get()).contains("¥520.00"));
     return controller;
   }

@@ -8,6 +8,7 @@ import cn.solvavan.app.ui.activity.OrderLineDetailActivity;
 import com.baidu.mapapi.model.LatLng;
 import com.google.gson.JsonObject;
 import org.junit.Before;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -63,10 +64,15 @@ public abstract class OrderTestBase extends LoggedInTest {
   }
 
   protected static Activity openTrip(String orderId) {
-    Activity trip = open(OrderLineDetailActivity.class,
+    return tripScreen(orderId).get();
+  }
+
+  /** The order's trip screen once it shows the car; its controller runs the lifecycle on. */
+  protected static ActivityController<OrderLineDetailActivity> tripScreen(String orderId) {
+    ActivityController<OrderLineDetailActivity> screen = start(OrderLineDetailActivity.class,
         new Intent(app(), OrderLineDetailActivity.class).putExtra("orderId", orderId));
-    waitFor(() -> texts(trip).contains("北汽EU5/京A·D1001"));
-    return trip;
+    waitFor(() -> texts(screen.get()).contains("北汽EU5/京A·D1001"));
+    return screen;
   }
 
   protected static void tap(Activity activity, int id) {

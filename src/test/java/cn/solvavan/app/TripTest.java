@@ -23,7 +23,6 @@ import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.map.Polyline;
 import java.util.List;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -99,10 +98,7 @@ public class TripTest extends OrderTestBase {
     System.setProperty("location.latitude", String.valueOf(LAT));
     passTime(5);
     Thread.sleep(1000); // the screen drops a second tap on the same button within a second
-    tap(trip, R.id.tv_open);
-    tap(dialog().findViewById(R.id.btn_tip_confirm));
-    waitFor(() -> "已开车锁".equals(ShadowToast.getTextOfLatestToast()));
-    assertEquals("10", status(id));
+    unlock(trip, id);
   }
 
   @Test
@@ -150,10 +146,8 @@ public class TripTest extends OrderTestBase {
   @Test
   public void returnAreasAreShownAroundTheCarAndTheOrderCardIsThereOnComingBack() throws Exception {
     String id = book();
-    ActivityController<OrderLineDetailActivity> screen = Robolectric.buildActivity(OrderLineDetailActivity.class,
-        new Intent(app(), OrderLineDetailActivity.class).putExtra("orderId", id)).setup();
+    ActivityController<OrderLineDetailActivity> screen = tripScreen(id);
     Activity trip = screen.get();
-    waitFor(() -> texts(trip).contains("北汽EU5/京A·D1001"));
     tap(trip, R.id.tv_give_back);
     tap(dialog().findViewById(R.id.btn_tip_confirm));
     Activity areas = next(trip);
@@ -163,6 +157,11 @@ public class TripTest extends OrderTestBase {
 
     screen.pause().stop().restart().start().resume();
     waitFor(() -> texts(trip).contains("北汽EU5/京A·D1001"));
+    unlock(trip, id);
+  }
+
+  /** Unlocks the car from the trip screen's card, as the user confirms it. */
+  private void unlock(Activity trip, String id) {
     tap(trip, R.id.tv_open);
     tap(dialog().findViewById(R.id.btn_tip_confirm));
     waitFor(() -> "已开车锁".equals(ShadowToast.getTextOfLatestToast()));

@@ -27,7 +27,6 @@ import com.unionpay.uppay.PayActivity;
 import com.zalleria.library.view.pulltorefresh.PullToRefreshListView;
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
@@ -46,7 +45,7 @@ public class WalletTest extends AppTest {
   public void accountRowLetsOnlyVerifiedMembersOrCompaniesIn() throws Exception {
     logIn("13800000002");
     ActivityController<MemberManagementActivity> controller =
-        Robolectric.buildActivity(MemberManagementActivity.class).setup();
+        start(MemberManagementActivity.class, new Intent(app(), MemberManagementActivity.class));
     MemberManagementActivity member = controller.get();
     waitFor(() -> texts(member).contains("13800000002"));
     tap(member.findViewById(R.id.ll_member_management_account));
@@ -212,7 +211,7 @@ public class WalletTest extends AppTest {
   private static void payWithUnionPay(Activity screen) {
     IntentForResult[] started = new IntentForResult[1];
     waitFor(() -> (started[0] = shadowOf(screen).getNextStartedActivityForResult()) != null);
-    Activity union = Robolectric.buildActivity(PayActivity.class, started[0].intent).setup().get();
+    Activity union = open(PayActivity.class, started[0].intent);
     shadowOf(screen).receiveResult(started[0].intent, shadowOf(union).getResultCode(),
         shadowOf(union).getResultIntent());
   }
