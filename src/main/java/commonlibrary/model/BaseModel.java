@@ -113,15 +113,15 @@ public abstract class BaseModel<Res extends ResponseHandler> implements RequestM
         }
         Gson gson = new Gson();
         Object data = this.result.parserData(result, gson);
-        // The listener is called only when the parser returns non-null data.
-        if (data != null) {
+        // The listener, where there is one, is called only when the parser returns non-null data.
+        if (data != null && listener != null) {
           listener.loadNetData(data, requestType);
         }
       }else {
         this.result.getError("数据为空", request, requestType);
       }
     } else {
-      new IllegalArgumentException("您还没有实例化解析类");
+      throw new IllegalArgumentException("您还没有实例化解析类");
     }
   }
 

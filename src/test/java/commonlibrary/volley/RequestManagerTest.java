@@ -1,6 +1,7 @@
 package commonlibrary.volley;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class RequestManagerTest {
@@ -29,6 +31,12 @@ public class RequestManagerTest {
   public static class Screen extends SPIBaseActivity implements DataLoadCallback, ErrorCallBack {
     Object data;
     String error;
+    boolean backCancelled;
+
+    @Override
+    public void onBackCancle() {
+      backCancelled = true;
+    }
 
     @Override
     public void loadNetData(Object data, int requestType) {
@@ -58,6 +66,7 @@ public class RequestManagerTest {
 
   private void sendVersionRequest() {
     RequestMap params = new RequestMap();
+    params.setShowNetDialog(screen);
     params.put("clientType", "1");
     params.put("token", RequestSigner.signRequest("evgo/version/channelClient", params));
     new GetVersionModel(screen, params, 1111);
@@ -77,6 +86,9 @@ public class RequestManagerTest {
     GetVersionBean bean = (GetVersionBean) screen.data;
     assertEquals("10000", bean.getCode());
     assertEquals("1.0", bean.getData().getVersionName());
+    shadowOf(Looper.getMainLooper()).idle();
+    assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    assertFalse(screen.backCancelled);
   }
 
   @Test

@@ -195,8 +195,7 @@ public abstract class SPIBaseActivity extends AppCompatActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals(CONNECTIVITY_CHANGE_ACTION)) {//网络有变化
-                // Losing connectivity closes the loading dialog, which through cancel() also
-                // triggers onBackCancle().
+                // Losing connectivity closes the loading dialog.
                 if (!isNetworkAvailable(context)) {
                     dismissDialog();
                 }
@@ -408,9 +407,8 @@ public abstract class SPIBaseActivity extends AppCompatActivity {
     public void dismissDialog() {
         try {
             if (netDialog != null && netDialog.isShowing()) {
-                // cancel() rather than dismiss() also fires the OnCancelListener, so
-                // onBackCancle() runs on every programmatic close, not only on the back key.
-                netDialog.cancel();
+                // dismiss() leaves the OnCancelListener, so onBackCancle() runs on the back key only.
+                netDialog.dismiss();
                 // The dialog is dropped, so the next showDialog builds a new one with fresh
                 // cancelable and message settings.
                 netDialog = null;

@@ -45,12 +45,10 @@ public abstract class BaseFragment extends Fragment {
         FragmentTransaction ft = fm.beginTransaction();
         Fragment oldFragment = fm.findFragmentById(resId);
         if (oldFragment != null) {
-            // In save mode the old fragment is hidden and the method returns at once. The new
-            // fragment is not shown, and the transaction is never committed on any path, so it has
-            // no effect.
+            // In save mode the old fragment is hidden and the new one shown; otherwise they are
+            // detached and attached.
             if (isSave) {
                 ft.hide(oldFragment);
-                return;
             } else {
                 ft.detach(oldFragment);
             }
@@ -62,6 +60,7 @@ public abstract class BaseFragment extends Fragment {
                 ft.attach(newFragment);
             }
         }
+        ft.commit();
     }
 
     /**
@@ -315,9 +314,6 @@ public abstract class BaseFragment extends Fragment {
             // old settings for the next showDialog.
             if (netDialog != null && netDialog.isShowing()) {
                 netDialog.dismiss();
-                // Calling cancel after dismiss fires the cancel listener, so onBackCancle also
-                // runs on a normal dismiss.
-                netDialog.cancel();
                 netDialog = null;
             }
         } catch (Exception e) {

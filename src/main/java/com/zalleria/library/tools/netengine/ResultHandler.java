@@ -61,9 +61,8 @@ public class ResultHandler extends BaseHandler {
 	}
 	
 	public static BaseHandler startRequest(Object ctxItmer,Task taskflag,String json,Type type) throws UnsupportedEncodingException{
-	  // This StringEntity constructor uses the platform default charset, so non-ASCII JSON is not
-	  // sent as UTF-8 by this call.
-	  return startRequest(ctxItmer, taskflag, new StringEntity(json), "application/json", type, true);
+	  // The JSON is sent as UTF-8, so non-ASCII text arrives whole.
+	  return startRequest(ctxItmer, taskflag, new StringEntity(json, "UTF-8"), "application/json", type, true);
 	}
 	
 	public static BaseHandler startRequest(Object ctxItmer,Task taskflag,HttpEntity entity,String contentType,Type type){
