@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
@@ -23,10 +27,12 @@ import cn.solvavan.app.ui.activity.OrderListActivity;
 import cn.solvavan.app.ui.activity.UserInfoTokenActivity;
 import cn.solvavan.app.ui.activity.WebActivity;
 import cn.solvavan.app.ui.activity.WebsiteLetterActivity;
+import com.google.gson.JsonObject;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -62,6 +68,9 @@ public class MemberTest extends AppTest {
   @Test
   public void pickedAvatarIsUploadedAndSaved() throws Exception {
     MemberManagementActivity member = openCentre().get();
+    Robolectric.setupContentProvider(EmptyGallery.class, "media");
+    pickPhoto(member, R.id.iv_member_management_portrait, Uri.parse("content://media/external/images/media/7"));
+    assertEquals("获取照片失败，请重新尝试", ShadowToast.getTextOfLatestToast());
     pickPhoto(member, R.id.iv_member_management_portrait);
     waitFor(() -> server.user("13800000001").get("imgpath").getAsString().startsWith("files/upload/"));
     assertTrue(server.uploads.containsKey(server.user("13800000001").get("imgpath").getAsString()));
@@ -98,6 +107,16 @@ public class MemberTest extends AppTest {
     assertEquals("请输入正确的身份证号码", ShadowToast.getTextOfLatestToast());
     submit(screen, "李四", ID);
     assertEquals("请选择驾驶证图片", ShadowToast.getTextOfLatestToast());
+    assertFalse(server.user("13800000002").has("idCardNo"));
+    // A driving licence kept on the backend counts, and the other two photos are still asked for.
+    JsonObject user = server.user("13800000002");
+    user.addProperty("identityApprove", "");
+    user.addProperty("idName", "李四");
+    user.addProperty("driverLicenseImg", "files/ids/sample.png");
+    UserInfoTokenActivity kept = open(UserInfoTokenActivity.class);
+    waitFor(() -> texts(kept).contains("李四"));
+    submit(kept, "李四", ID);
+    assertEquals("请选择手持身份证图片", ShadowToast.getTextOfLatestToast());
     assertFalse(server.user("13800000002").has("idCardNo"));
   }
 
@@ -153,16 +172,54 @@ public class MemberTest extends AppTest {
    * from the app's cache, as the system would.
    */
   private static void pickPhoto(Activity screen, int opener) throws Exception {
+    File file = new File(app().getCacheDir(), "picked.png");
+    try (FileOutputStream out = new FileOutputStream(file)) {
+      Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+    pickPhoto(screen, opener, Uri.fromFile(file));
+  }
+
+  /** The same with the picture that the gallery gives back. */
+  private static void pickPhoto(Activity screen, int opener, Uri picked) {
     tap(screen.findViewById(opener));
     ListView choices = find(screen.getWindow().getDecorView());
     choices.performItemClick(choices.getChildAt(1), 1, 1);
     Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
     assertEquals(Intent.ACTION_PICK, pick.getAction());
-    File file = new File(app().getCacheDir(), "picked.png");
-    try (FileOutputStream out = new FileOutputStream(file)) {
-      Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+    shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+  }
+
+  /** A gallery that no longer holds the picture it gave back: its query has no rows. */
+  public static class EmptyGallery extends ContentProvider {
+    @Override
+    public boolean onCreate() {
+      return true;
     }
-    shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+
+    @Override
+    public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+      return new MatrixCursor(columns);
+    }
+
+    @Override
+    public String getType(Uri uri) {
+      return null;
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+      return null;
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] args) {
+      return 0;
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] args) {
+      return 0;
+    }
   }
 
   /** The chooser's list in the screen's views. */

@@ -3,6 +3,7 @@ package cn.solvavan.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.widget.TextView;
 import cn.bagechuxing.app.R;
 import cn.solvavan.app.bean.GetCanCarListBean;
 import cn.solvavan.app.fragment.GuideFragment;
@@ -18,6 +20,7 @@ import cn.solvavan.app.ui.activity.AccountRechargeActivity;
 import cn.solvavan.app.ui.activity.DemoActivity;
 import cn.solvavan.app.ui.activity.GuideActivity;
 import cn.solvavan.app.ui.activity.IdentityVerifyActivity;
+import cn.solvavan.app.ui.activity.LoginActivity;
 import cn.solvavan.app.ui.activity.OrderDetailFragment;
 import cn.solvavan.app.ui.activity.OrderLineActivity;
 import cn.solvavan.app.ui.activity.OrderLineDetailActivity;
@@ -25,6 +28,7 @@ import cn.solvavan.app.ui.activity.OrderSucceedActivity;
 import cn.solvavan.app.ui.activity.PreFeeActivity;
 import cn.solvavan.app.ui.activity.UserTokenNoticeActivity;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The screens that nothing in the app opens: each opens from an intent with its own layout. */
 public class UnreachedScreensTest extends AppTest {
@@ -49,6 +53,12 @@ public class UnreachedScreensTest extends AppTest {
     Activity recharge = open(AccountRechargeActivity.class,
         new Intent(app(), AccountRechargeActivity.class).putExtra("type", 3));
     assertTrue(texts(recharge).contains("银联充值"));
+    // Logged out, a recharge opens the login and sends nothing, so no request dialog shows.
+    ((TextView) recharge.findViewById(R.id.et_accountrecharge_rechargesum)).setText("10");
+    tap(recharge.findViewById(R.id.ripple_accountrecharge_comfrim));
+    assertEquals(LoginActivity.class.getName(),
+        shadowOf(recharge).getNextStartedActivity().getComponent().getClassName());
+    assertNull(ShadowDialog.getLatestDialog());
   }
 
   @Test

@@ -85,8 +85,8 @@ public class AccountRechargeActivity extends BaseActivity implements NetDataList
         String customerId = UserPrefs.getUserId();
         if (customerId.equals("-1")) {//没有登录
             startActivity(new Intent(this, LoginActivity.class));
+            return;
         }
-        // A request is still built when the id is "-1", right after the login screen is opened.
         RequestMap map = new RequestMap();
         map.setShowNetDialog(this);
         map.put("customerId", customerId);
@@ -259,10 +259,9 @@ public class AccountRechargeActivity extends BaseActivity implements NetDataList
                 MoneyBean moneyBean = new MoneyBean();
                 if (isNotEmpty(rechargeAmount)) {
                     try {
-                        // An amount that is not a whole number, such as "10.5", throws here. In
-                        // that case a MoneyBean with 0 is posted instead.
-                        int intMoney = Integer.valueOf(rechargeAmount);
-                        moneyBean.setCountMoney(intMoney);
+                        // An amount that does not parse as a number throws here. In that case a
+                        // MoneyBean with 0 is posted instead.
+                        moneyBean.setCountMoney(Double.valueOf(rechargeAmount));
                         EventBus.getDefault().post(moneyBean);
                     } catch (Exception e) {
                         moneyBean.setCountMoney(0);
@@ -284,8 +283,8 @@ public class AccountRechargeActivity extends BaseActivity implements NetDataList
 
 
     /**
-     * Posts the recharged amount as a MoneyBean, using the same integer rule as the UnionPay
-     * result. A false success posts nothing.
+     * Posts the recharged amount as a MoneyBean, parsed as in the UnionPay result. A false success
+     * posts nothing.
      */
     public void onEvent(SuccessBean successBean) {
 
@@ -293,8 +292,7 @@ public class AccountRechargeActivity extends BaseActivity implements NetDataList
         if (successBean.isSuccess()) {
             if (isNotEmpty(rechargeAmount)) {
                 try {
-                    int intMoney = Integer.valueOf(rechargeAmount);
-                    moneyBean.setCountMoney(intMoney);
+                    moneyBean.setCountMoney(Double.valueOf(rechargeAmount));
                     EventBus.getDefault().post(moneyBean);
                 } catch (Exception e) {
                     moneyBean.setCountMoney(0);

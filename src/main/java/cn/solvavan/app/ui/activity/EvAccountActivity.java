@@ -146,11 +146,10 @@ public class EvAccountActivity extends BaseActivity implements AdapterView.OnIte
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 String value = dest.toString();
                 // A "." typed at the very start gets a leading zero, so it becomes "0." and never
-                // a bare ".". The existing text is appended after it.
+                // a bare ".". The existing text stays after it.
                 if (source.equals(".")) {
                     if (dstart == 0 && dend == 0) {
-                        value = "0." + value;
-                        return value;
+                        return "0.";
                     }
                 }
                 // Once the text holds a dot with at least two characters after it, input near the
@@ -343,6 +342,7 @@ public class EvAccountActivity extends BaseActivity implements AdapterView.OnIte
         String customeId = UserPrefs.getUserId();
         if (customeId.equals("-1")) {
             startActivity(new Intent(this, LoginActivity.class));
+            return;
         }
 
         RequestMap params = new RequestMap();
@@ -643,9 +643,9 @@ public class EvAccountActivity extends BaseActivity implements AdapterView.OnIte
             MoneyBean moneybean = new MoneyBean();
             if(isNotEmpty(rechargeAmount)) {
                 try{
-                    // The credited amount is parsed as an integer. If parsing fails, a zero amount
-                    // is still posted so that listeners refresh.
-                    moneybean.setCountMoney(Integer.valueOf(rechargeAmount));
+                    // The credited amount is parsed as a number. If parsing fails, a zero amount is
+                    // still posted so that listeners refresh.
+                    moneybean.setCountMoney(Double.valueOf(rechargeAmount));
                     EventBus.getDefault().post(moneybean);
                 }catch (Exception e){
                     moneybean.setCountMoney(0);

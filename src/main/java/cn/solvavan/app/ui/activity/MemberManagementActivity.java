@@ -300,12 +300,12 @@ class MemberManagementActivity extends BaseActivity implements View.OnClickListe
 				Uri uri = data.getData();
 				if(uri != null)
 				{
-					// On API 21 and 22 the picked URI's own path is used directly; other versions
-					// look up the DATA column and fall back to the URI path when the query returns
-					// no cursor.
+					// On API 21 and 22 a picked file URI's own path is used directly; other URIs and
+					// versions look up the DATA column and fall back to the URI path when the query
+					// returns no cursor.
 					int sdkVersion = Integer.valueOf(android.os.Build.VERSION.SDK);
 					String path;
-					if(sdkVersion == 21 || sdkVersion == 22) /*Build.VERSION_CODES.LOLLIPOP == 21*/
+					if((sdkVersion == 21 || sdkVersion == 22) && "file".equals(uri.getScheme())) /*Build.VERSION_CODES.LOLLIPOP == 21*/
 					{
 						path = uri.getPath();
 					} else
@@ -320,10 +320,8 @@ class MemberManagementActivity extends BaseActivity implements View.OnClickListe
 						} else
 						{
 							int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-							// If the cursor is empty, moveToFirst fails and getString throws; this
-							// result is not checked.
-							cursor.moveToFirst();
-							path = cursor.getString(column_index);
+							// An empty cursor gives no path, which is reported below.
+							path = cursor.moveToFirst() ? cursor.getString(column_index) : null;
 						}
 					}
 					if(!isNotEmpty(path))
@@ -345,9 +343,9 @@ class MemberManagementActivity extends BaseActivity implements View.OnClickListe
 					} else
 					{
 						File imageFile = ImageUtil.saveBitmap(bitmap);
-						// Unlike the camera branch, this branch does not null-check imageFile and
-						// shows no message when the file is missing.
-						if(imageFile.exists())
+						// Unlike the camera branch, this branch shows no message when the file is
+						// missing.
+						if(imageFile != null && imageFile.exists())
 						{
 							uploadAvatar(imageFile);
 						}
@@ -442,21 +440,20 @@ class MemberManagementActivity extends BaseActivity implements View.OnClickListe
 				// returns null, equals throws.
 				if(baseBean.getCode().equals("10000"))
 				{
-					showDialog(this, true, "保存头像...");
 					// The relative path is kept in a field because the save response (code 123)
 					// does not carry it, and the avatar is reloaded from it once the save
 					// succeeds.
 					imagePath = baseBean.getData().getRelativePath();
 					if(isNotEmpty(imagePath))
 					{
+						showDialog(this, true, "保存头像...");
 						RequestMap params = new RequestMap();
 						params.put("id", UserPrefs.getUserIdFallback());
 						params.put("Imgpath", imagePath);
 						String token = RequestSigner.signRequest("bagechuxing/customer/saveHeadImg", params);
 						params.put("token", token);
-						// The save request is sent only when a path came back; otherwise the
-						// "保存头像..." dialog shown above stays open, because only the 123 branch
-						// dismisses it.
+						// The save request is sent only when a path came back; the "保存头像..."
+						// dialog shown above is dismissed by the 123 branch.
 						new SavePhotoModel(this, params, 123);
 					}
 				} else
@@ -616,17 +613,17 @@ class MemberManagementActivity extends BaseActivity implements View.OnClickListe
 								}
 							}
 						}
-						/*手机号不为空则显示手机号,否则显示本地保存的手机号*/
-						if(isNotEmpty(mobile))
+					}
+					/*手机号不为空则显示手机号,否则显示本地保存的手机号*/
+					if(isNotEmpty(mobile))
+					{
+						nicknameView.setText(mobile);
+					} else
+					{
+						String userMobile = UserPrefs.getUserMobile();
+						if(isNotEmpty(userMobile))
 						{
-							nicknameView.setText(mobile);
-						} else
-						{
-							String userMobile = UserPrefs.getUserMobile();
-							if(isNotEmpty(userMobile))
-							{
-								nicknameView.setText(userMobile);
-							}
+							nicknameView.setText(userMobile);
 						}
 					}
 					/*设置邀请码*/

@@ -267,7 +267,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
                 LoginedBean bean2 = (LoginedBean) resultObj;
                 // On success the login info is saved and the user goes on to the next step,
                 // leaving registration.
-                if (bean2 != null && bean2.getCode().equals("10000")) {
+                if (bean2 != null && "10000".equals(bean2.getCode())) {
                     UserPrefs.saveLoginInfo(bean2);
                     gotoActivity(UserInfoTokenActivity.class);
                     finish();

@@ -229,21 +229,19 @@ public class UserInfoTokenActivity extends BaseActivity implements DataLoadCallb
         }
 
 
-        // An image already stored on the server counts as valid and ends the check
+        // An image already stored on the server counts as chosen, and the check goes on
         if (ivCarCard.getTag() == null || (Integer) ivCarCard.getTag() != carPhotoType) {
-            if (isNotEmpty(driverLicenseImg)) {
-                return true;
+            if (!isNotEmpty(driverLicenseImg)) {
+                toast("请选择驾驶证图片");
+                return false;
             }
-            toast("请选择驾驶证图片");
-            return false;
         }
 
         if (ivUserCard.getTag() == null || (Integer) ivUserCard.getTag() != idCardPhotoType) {
-            if (isNotEmpty(idCardImg)) {
-                return true;
+            if (!isNotEmpty(idCardImg)) {
+                toast("请选择手持身份证图片");
+                return false;
             }
-            toast("请选择手持身份证图片");
-            return false;
         }
 
         if (ivUserInfoCard.getTag() == null || (Integer) ivUserInfoCard.getTag() != identityPhotoType) {
@@ -271,19 +269,18 @@ public class UserInfoTokenActivity extends BaseActivity implements DataLoadCallb
                 // 从相册/文件管理回调
                 Uri selectedPhotoUri = data.getData();
                 if (selectedPhotoUri != null) {
-                    // On API 21 and 22 the Uri path is used as is. On other versions the "_data"
-                    // column is queried first, and the Uri path is the fallback when no cursor is
-                    // returned.
+                    // On API 21 and 22 a file Uri's path is used as is. Other Uris and versions
+                    // query the "_data" column first, and the Uri path is the fallback when no
+                    // cursor is returned.
                     int sdkVersion = Integer.valueOf(Build.VERSION.SDK);
                     String photoPath;
-                    if (sdkVersion != 21 && sdkVersion != 22) {
+                    if ((sdkVersion != 21 && sdkVersion != 22) || !"file".equals(selectedPhotoUri.getScheme())) {
                         Cursor cursor = managedQuery(selectedPhotoUri, new String[]{"_data"}, null, null, null);
                         if (cursor == null) {
                             photoPath = selectedPhotoUri.getPath();
                         } else {
                             int columnIndex = cursor.getColumnIndexOrThrow("_data");
-                            cursor.moveToFirst();
-                            photoPath = cursor.getString(columnIndex);
+                            photoPath = cursor.moveToFirst() ? cursor.getString(columnIndex) : null;
                         }
                     } else {
                         photoPath = selectedPhotoUri.getPath();
@@ -306,7 +303,7 @@ public class UserInfoTokenActivity extends BaseActivity implements DataLoadCallb
                         // 保存文件
                         if (photoType == carPhotoType) {
                             driverLicenseFile = ImageUtil.saveBitmap(bitmap);
-                            if (driverLicenseFile.exists()) {
+                            if (driverLicenseFile != null && driverLicenseFile.exists()) {
                                 uploadImage(driverLicenseFile);
                             }
                         } else if (photoType == idCardPhotoType) {
@@ -316,7 +313,7 @@ public class UserInfoTokenActivity extends BaseActivity implements DataLoadCallb
                             }
                         } else if (photoType == identityPhotoType) {
                             identityPhotoFile = ImageUtil.saveBitmap(bitmap);
-                            if (identityPhotoFile.exists()) {
+                            if (identityPhotoFile != null && identityPhotoFile.exists()) {
                                 uploadImage(identityPhotoFile);
                             }
                         }
