@@ -31,6 +31,7 @@ import com.baidu.mapapi.model.LatLng;
 import com.google.gson.JsonObject;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The home map: the city and its cars, parks and return areas, the pick-up place, the promotion popup, the order card. */
@@ -52,6 +53,17 @@ public class HomeMapTest extends HomeScreenTest {
     assertEquals(3, markers().size());
     // zoomed in on the branch of 东单, only the car of the park in sight shows
     moveMap(new LatLng(39.9085, 116.4165), 15);
+    waitFor(() -> markers().size() == 1 && home.mapHelper.getParkMarkers().isEmpty());
+    assertEquals(39.9086, markers().get(0).getPosition().latitude, 1e-9);
+
+    // turned sideways, the screen opens anew and its wider map has 东单 in sight, 150 px right of
+    // the centre
+    closeHome();
+    RuntimeEnvironment.setQualifiers("+land");
+    openHome();
+    moveMap(new LatLng(39.915, 116.404), 13);
+    waitFor(() -> home.mapHelper.getParkMarkers().size() == 3);
+    moveMap(new LatLng(39.9085, 116.41), 15);
     waitFor(() -> markers().size() == 1 && home.mapHelper.getParkMarkers().isEmpty());
     assertEquals(39.9086, markers().get(0).getPosition().latitude, 1e-9);
   }

@@ -26,6 +26,9 @@ public class MessageTest extends LoggedInTest {
 
   @Test
   public void messagesAreReadAndDeleted() {
+    // listed newest first: the notice, a message with no content nor date, the welcome
+    server.data.getAsJsonArray("messages").add(JsonParser.parseString("{id: '3', customerId: '1',"
+        + " title: '', content: '', sendDate: '', state: ''}"));
     server.data.getAsJsonArray("messages").add(JsonParser.parseString("{id: '2', customerId: '1',"
         + " title: '还车提醒', content: '" + NOTICE + "', sendDate: '2024-05-01 10:52:00', state: '0'}"));
     Activity letters = open(WebsiteLetterActivity.class);
@@ -40,10 +43,12 @@ public class MessageTest extends LoggedInTest {
     waitFor(() -> texts(detail).contains("欢迎使用"));
     assertTrue(texts(detail).contains(WELCOME));
 
+    // the empty message takes the notice's row, and shows neither its content nor its date
     find(row(list, NOTICE), "删除").performClick();
     waitFor(() -> !texts(letters).contains(NOTICE));
+    assertFalse(texts(letters).contains("2024-05-01 10:52"));
     assertTrue(texts(letters).contains(WELCOME));
-    assertEquals(1, server.data.getAsJsonArray("messages").size());
+    assertEquals(2, server.data.getAsJsonArray("messages").size());
 
     shadowOf(letters).clickMenuItem(R.id.action_web_site);
     ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();

@@ -1,7 +1,6 @@
 package cn.solvavan.app.adapter;
 
 import android.app.Activity;
-import android.text.TextUtils;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -46,25 +45,16 @@ public class WebsiteLetterAdapter extends BaseListAdapter<WebsiteLetterBean.Data
         String content = listBean.getContent();
         String sendDate = listBean.getSendDate();
         String state = listBean.getState();
-        // Empty fields leave the text unchanged, so a recycled row can keep text from an earlier
-        // item.
-        if (!TextUtils.isEmpty(content)) {
-            tvContent.setText(content);
-        }
-        if (!TextUtils.isEmpty(sendDate)) {
-            String str = DateImageUtil.formatDateTime(sendDate);
-            tvDate.setText(str);
-        }
-        // With an empty state the colours are not reset, so a recycled row keeps its previous
-        // colours.
-        if (!TextUtils.isEmpty(state)) {
-            applyStateColor(tvContent, tvDate, tvRead, state);
-        }
+        // Every field is set, empty ones too, so a recycled row keeps nothing of an earlier item.
+        tvContent.setText(content);
+        String str = DateImageUtil.formatDateTime(sendDate);
+        tvDate.setText(str);
+        applyStateColor(tvContent, tvDate, tvRead, state);
     }
 
     /**
-     * State "0" shows the content in black; any other non-empty value greys it. The date is grey
-     * in both cases.
+     * State "0" shows the content in black; any other value, an empty one too, greys it. The date
+     * is grey in both cases.
      */
     private void applyStateColor(TextView tvContent, TextView tvDate, TextView tvRead, String state) {
 

@@ -40,7 +40,7 @@ public class LoginedBean implements Serializable {
      * Logged-in user's data. Accessors are camel-cased while fields are lower-case, e.g.
      * getUserName returns username.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         private String id;
         private String username;
 

@@ -42,7 +42,7 @@ public class OrderDetailBean implements Serializable {
      * every int or double field stays 0. A missing value and a real zero therefore look the same
      * for minutediscount, mileagediscount, vehicleEnergy, carlatGps and carlonGps.
      */
-    public static class DataEntity {
+    public static class DataEntity implements Serializable {
         private String id;
         private String orderno;
         private String createdate;
@@ -459,7 +459,7 @@ public class OrderDetailBean implements Serializable {
      * Insurance line item for the list in orderinsurance_1. It holds the same four text fields as
      * Orderinsurance0.
      */
-    public static class Orderinsurance1 {
+    public static class Orderinsurance1 implements Serializable {
         /**
          * createdate :
          * modifydate :
@@ -509,7 +509,7 @@ public class OrderDetailBean implements Serializable {
      * Twin of Orderinsurance1, used by orderinsurance_0. A change to the fields of one type is not
      * carried over to the other.
      */
-    public static class Orderinsurance0 {
+    public static class Orderinsurance0 implements Serializable {
 
         private String createdate;
         private String modifydate;

@@ -542,9 +542,9 @@ public class CarMapManager implements ScrollViewListener, BaiduMap.OnMapClickLis
         // and the query point is still (latitude, longitude). Swap both lines or neither.
         float centerLat = (float) mapCenter.longitude;
         float centerLng = (float) mapCenter.latitude;
-        // A new GeoCoder is created on every call. Results arrive on its listener, not in this
-        // method.
-        GeoCoder mSearch = GeoCoder.newInstance();
+        // A new GeoCoder is created on every call and destroyed once its result arrives. Results
+        // arrive on its listener, not in this method.
+        final GeoCoder mSearch = GeoCoder.newInstance();
         mSearch.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
             @Override
             public void onGetGeoCodeResult(GeoCodeResult geoCodeResult) {
@@ -552,6 +552,7 @@ public class CarMapManager implements ScrollViewListener, BaiduMap.OnMapClickLis
 
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult resu) {
+                mSearch.destroy();
                 // A null result or any error code returns early, so currentCity keeps its last
                 // value when the lookup fails.
                 if (resu == null || resu.error != SearchResult.ERRORNO.NO_ERROR) {
@@ -745,14 +746,12 @@ public class CarMapManager implements ScrollViewListener, BaiduMap.OnMapClickLis
                                 if (baiduPositions != null
                                         && baiduPositions.size() > 0) {
                                     ParkCoordBean.DataBean.BaiduPositionsBean baiduPosition = baiduPositions.get(0);
-                                    // The radius is parsed before its emptiness check below, so an
-                                    // empty or non-numeric radius throws NumberFormatException
-                                    // here. The radius is then truncated to whole meters, e.g.
-                                    // "150.8" becomes 150.
-                                    double radiusInt = Double.valueOf(radius);
+                                    // The radius is parsed only once it is known to be non-empty,
+                                    // and is truncated to whole meters, e.g. "150.8" becomes 150.
                                     if (isNonEmpty(radius) && baiduPosition != null
                                             && isNonEmpty(baiduPosition.getY())
                                             && isNonEmpty(baiduPosition.getX())) {
+                                        double radiusInt = Double.valueOf(radius);
                                         // Y is passed as latitude and X as longitude.
                                         drawCircle(Double.valueOf(baiduPosition.getY()), Double.valueOf(baiduPosition.getX()), (int) radiusInt);
                                     }

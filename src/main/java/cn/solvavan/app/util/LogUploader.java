@@ -64,10 +64,10 @@ public class LogUploader {
     public static String writeUploadLog(Context context, String content) {
 
         String uploadFileName = null;
-        try {
-            String filename = "upload.log";
-            FileOutputStream stream = context.openFileOutput(filename, Context.MODE_PRIVATE);
-            OutputStreamWriter writer = new OutputStreamWriter(stream);
+        String filename = "upload.log";
+        // Both are closed on every path, also when a write fails.
+        try (FileOutputStream stream = context.openFileOutput(filename, Context.MODE_PRIVATE);
+             OutputStreamWriter writer = new OutputStreamWriter(stream)) {
             writer.write("{UploadLog}");
             writer.write("\n");
             writer.write(content.trim());

@@ -11,23 +11,15 @@ import android.util.DisplayMetrics;
 public class ScreenUtil {
 
     /**
-     * Filled on the first call and then reused for every later call, whatever context is passed.
-     */
-    private static DisplayMetrics cachedMetrics;
-
-    /**
-     * The context must be an Activity, because the metrics come from its window manager.
+     * The context must be an Activity, because the metrics come from its window manager. They are
+     * read on every call, so a rotation or another window gives its own size.
      */
     private static DisplayMetrics getMetrics2(Context context) {
 
-        if (cachedMetrics != null) {
-            return cachedMetrics;
-        }
+        DisplayMetrics metrics = new DisplayMetrics();
+        ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
-        cachedMetrics = new DisplayMetrics();
-        ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(cachedMetrics);
-
-        return cachedMetrics;
+        return metrics;
     }
 
     /**

@@ -29,7 +29,7 @@ public class ToastUtil {
         if (toast != null) {
             toast.setText(text);
         } else {
-            toast = Toast.makeText(mContext, text, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(mContext.getApplicationContext(), text, Toast.LENGTH_SHORT);
         }
         handler.postDelayed(hideRunnable, 3000);
         toast.show();

@@ -82,7 +82,8 @@ public class ToolbarContainer {
 
     /**
      * GONE gives the toolbar's space back to the content. INVISIBLE hides the toolbar but keeps
-     * the gap. Any other value restores the margin to the action bar height.
+     * the gap. Any other value restores the margin to the action bar height, or to 0 in overlay
+     * mode.
      */
     public void setToolbarVisibility(int v) {
 
@@ -105,8 +106,8 @@ public class ToolbarContainer {
             boolean overlay = ta.getBoolean(0, false);
             int actionBarSize = (int) ta.getDimension(1, (int) context.getResources().getDimension(R.dimen.abc_action_bar_default_height_material));
             ta.recycle();
-            // This branch sets the full action bar height even in overlay mode.
-            contentParams.topMargin = actionBarSize;
+            // As when built: in overlay mode the content starts at the top, under the toolbar.
+            contentParams.topMargin = overlay ? 0 : actionBarSize;
             content.setLayoutParams(contentParams);
 
             toolbar.setVisibility(v);

@@ -129,7 +129,7 @@ public class CityPickerView extends View {
 
     public void setSelected(String city) {
         for(int i = 0; i < cityList.size();i++){
-            if(cityList.get(i).equals(city)){
+            if(TextUtils.equals(cityList.get(i).getCityName(), city)){
                 setSelected(i);
                 break;
             }
@@ -164,8 +164,22 @@ public class CityPickerView extends View {
         invalidate();
     }
 
-    private void init() {
+    /**
+     * The timer runs while the view is attached; a detached view cancels it, so its thread ends.
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
         timer = new Timer();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        timer.cancel();
+    }
+
+    private void init() {
         cityList = new ArrayList<>();
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);   //抗锯齿
         paint.setStyle(Paint.Style.FILL);
@@ -178,7 +192,7 @@ public class CityPickerView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if(measured)
+        if(measured && !cityList.isEmpty())
         drawSelected(canvas);
     }
 
@@ -198,7 +212,7 @@ public class CityPickerView extends View {
         // top is negative, so this centres the text on y rather than resting it on y.
         float baseline = (float)(y - (fmi.bottom / 2.0 + fmi.top / 2.0));
 
-        // A non-empty list is needed once measured, because get(selectedIndex) runs on every draw.
+        // Called only with a non-empty list, because get(selectedIndex) runs on every draw.
         String selectedCityName = cityList.get(selectedIndex).getCityName();
         if(!TextUtils.isEmpty(selectedCityName)){
             canvas.drawText(selectedCityName, x, baseline, paint);

@@ -129,7 +129,7 @@ public class CouponPickerView extends View {
 
     public void setSelected(String money) {
         for(int i = 0; i < couponList.size();i++){
-            if(couponList.get(i).equals(money)){
+            if(TextUtils.equals(couponList.get(i).getMoney(), money)){
                 setSelected(i);
                 break;
             }
@@ -163,8 +163,22 @@ public class CouponPickerView extends View {
         invalidate();
     }
 
-    private void init() {
+    /**
+     * The timer runs while the view is attached; a detached view cancels it, so its thread ends.
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
         timer = new Timer();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        timer.cancel();
+    }
+
+    private void init() {
         couponList = new ArrayList<>();
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);   //抗锯齿
         paint.setStyle(Paint.Style.FILL);
@@ -177,7 +191,7 @@ public class CouponPickerView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if(measured)
+        if(measured && !couponList.isEmpty())
         drawSelected(canvas);
     }
 
@@ -197,7 +211,8 @@ public class CouponPickerView extends View {
         // Subtracting the midpoint of the negative top and the bottom centres the glyphs on y.
         float baseline = (float)(y - (fmi.bottom / 2.0 + fmi.top / 2.0));
 
-        // Needs a non-empty list once measured; every draw reads couponList.get(selectedIndex).
+        // onDraw calls this only with a non-empty list, as every draw reads
+        // couponList.get(selectedIndex).
         String selectedMoney = couponList.get(selectedIndex).getMoney();
         if(!TextUtils.isEmpty(selectedMoney)){
             canvas.drawText(selectedMoney, x, baseline, paint);
