@@ -17,6 +17,7 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 import cn.bagechuxing.app.R;
+import cn.solvavan.app.bean.CityBean;
 import cn.solvavan.app.fragment.AdversimentDialog;
 import cn.solvavan.app.ui.activity.LoginActivity;
 import cn.solvavan.app.ui.activity.MemberManagementActivity;
@@ -30,6 +31,8 @@ import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.model.LatLng;
 import com.google.gson.JsonObject;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
+import commonlibrary.event.EventBus;
+import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -132,6 +135,13 @@ public class HomeMapTest extends HomeScreenTest {
     Activity parks = next(main);
     ListView list = (ListView) parks.findViewById(R.id.lv_city_car_park);
     waitFor(() -> list.getCount() == 3);
+    // a city picked for the list shows on it with its parks
+    CityBean.DataEntity.ListEntity city = new CityBean.DataEntity.ListEntity();
+    city.setId("2");
+    city.setCityName("深圳市");
+    EventBus.getDefault().post(city);
+    waitFor(() -> list.getCount() == 1);
+    assertTrue(texts(parks).containsAll(Arrays.asList("深圳市", "福田停车场")));
     list.performItemClick(null, 0, 0);
     assertEquals(LoginActivity.class.getName(), startedScreen());
   }

@@ -24,6 +24,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The app from its launcher: the version check, the splash advertisements, the home screen. */
@@ -46,6 +47,27 @@ public class StartTest extends AppTest {
     Activity main = next(start);
     assertEquals(MainActivity.class, main.getClass());
     assertNotNull(main.findViewById(cn.bagechuxing.app.R.id.bmapView));
+  }
+
+  @Test
+  public void closedBeforeItsImageHasLoadedTheSplashOpensTheHomeScreenOnce() {
+    Activity loading = open(LoadingActivity.class);
+    Intent[] ads = new Intent[1];
+    waitFor(() -> (ads[0] = shadowOf(loading).getNextStartedActivity()) != null);
+    ActivityController<StartActivity> start;
+    // the backend answers nothing while the test holds it: the image comes after the screen has gone
+    synchronized (server) {
+      start = start(StartActivity.class, ads[0]);
+      start.get().findViewById(cn.bagechuxing.app.R.id.btn_close).performClick();
+      start.pause().stop().destroy();
+    }
+    ViewPager banner = (ViewPager) ((ViewGroup) start.get().findViewById(
+        cn.bagechuxing.app.R.id.banner)).getChildAt(0);
+    waitFor(() -> ((ImageView) banner.getChildAt(0)).getDrawable() != null);
+    passTime(3);
+    assertEquals(MainActivity.class.getName(),
+        shadowOf(start.get()).getNextStartedActivity().getComponent().getClassName());
+    assertNull(shadowOf(start.get()).getNextStartedActivity());
   }
 
   @Test

@@ -158,15 +158,13 @@ public class CityCarParkActivity extends BaseActivity implements DataLoadCallbac
     }
 
     /**
-     * Gets a city picked through EventBus. It saves the city to UserPrefs and reloads parks for
-     * it, but it does not update the cityId field.
+     * Gets a city picked through EventBus. It shows the city on the menu item, saves it to
+     * UserPrefs and reloads parks for it, but it does not update the cityId field.
      */
     public void onEventMainThread(CityBean.DataEntity.ListEntity city) {
         String currCityName = city.getCityName();
         String currCityId = city.getId();
         if (isNotEmpty(currCityName) && isNotEmpty(currCityId)) {
-            // menuItem is never assigned in this class, and onCreateOptionsMenu inflates nothing,
-            // so this line depends on the field being set elsewhere before a city event arrives.
             menuItem.setTitle(currCityName);
             if (shareCity == null) {
                 shareCity = new ShareCityBean();
@@ -180,6 +178,8 @@ public class CityCarParkActivity extends BaseActivity implements DataLoadCallbac
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
+        menuItem = menu.add(cityName);
+        menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
         return true;
     }
 
@@ -245,8 +245,11 @@ public class CityCarParkActivity extends BaseActivity implements DataLoadCallbac
     }
 
     protected void searchPoi(String serchKey) {
-        // A new PoiSearch is created on each content change and the previous one is not destroyed.
-        // onDestroy releases only the last one.
+        // A new PoiSearch is created on each content change; the previous one is destroyed first,
+        // so its late results no longer arrive. onDestroy releases the last one.
+        if (poiSearch != null) {
+            poiSearch.destroy();
+        }
         poiSearch = PoiSearch.newInstance();
         OnGetPoiSearchResultListener onGetPoiSearchResultListener = new OnGetPoiSearchResultListener() {
             @Override
@@ -280,7 +283,7 @@ public class CityCarParkActivity extends BaseActivity implements DataLoadCallbac
         poiSearch.setOnGetPoiSearchResultListener(onGetPoiSearchResultListener);
         // Falls back to the fixed city name when MyApplication.currentCity is empty, so the POI
         // search always has a city. The search does not use the cityName field.
-        poiSearch.searchInCity((new PoiCitySearchOption()).city(isNotEmpty(MyApplication.currentCity) ? MyApplication.currentCity : "北京").keyword(serchKey).pageNum(10));
+        poiSearch.searchInCity((new PoiCitySearchOption()).city(isNotEmpty(MyApplication.currentCity) ? MyApplication.currentCity : "北京").keyword(serchKey).pageCapacity(10));
 
     }
 

@@ -286,9 +286,8 @@ public class LoadingActivity extends BaseActivity implements UpdateDownloader.Up
     boolean force = getVersionBean.getData().getIsForced()
         .equals("1");
     String title = "版本号：" + getVersionBean.getData().getVersionName();
-    // With no instruction the message ends with the literal text "null", because instruction is
-    // concatenated.
-    String instruction = TextUtils.isEmpty(getVersionBean.getData().getInstruction()) ? null
+    // With no instruction the message is the version line alone.
+    String instruction = TextUtils.isEmpty(getVersionBean.getData().getInstruction()) ? ""
         : "更新内容：\n" + getVersionBean.getData().getInstruction();
     String message = title + "\n" + instruction;
     try {

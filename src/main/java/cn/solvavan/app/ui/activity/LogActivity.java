@@ -20,8 +20,9 @@ import com.zalleria.library.util.LogUploadTask;
 import com.tencent.connect.UserInfo;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.FileReader;
+import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.lang.reflect.Field;
 import java.util.Calendar;
@@ -186,12 +187,12 @@ public class LogActivity extends BaseActivity {
             File file = new File(MyApplication.getInstance().getFilesDir(), "wsm.log");
             if (file.exists()) {
                 long fileLength = file.length();
-                FileReader fr = new FileReader(file);
-                // Keeps at most the final 100000 characters. Example: a 250000-char file skips
-                // 150000 and reads 100000. The skip counts chars while length counts bytes, so
-                // multi-byte text can read fewer chars and the unused part of the array stays as
-                // zero chars.
-                fr.skip(Math.max(0, fileLength - 100000)); // skip file prefix
+                FileInputStream in = new FileInputStream(file);
+                // Keeps at most the final 100000 bytes. Example: a 250000-byte file skips 150000
+                // and reads the rest. Multi-byte text gives fewer chars than bytes, so the unused
+                // part of the array stays as zero chars.
+                in.skip(Math.max(0, fileLength - 100000)); // skip file prefix
+                InputStreamReader fr = new InputStreamReader(in);
                 char[] charArray = new char[(int) Math.min(fileLength, 100000)]; // last 100K
                 fr.read(charArray);
                 fr.close();

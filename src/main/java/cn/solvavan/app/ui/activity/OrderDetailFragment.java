@@ -411,7 +411,7 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
                 break;
             case R.id.tv_close: //关锁
                 tag = (Integer) btn_submit.getTag();
-                if(tag == WAIT_GET_CAR && tag == -1){
+                if(tag == -1){
                     toast("暂无订单");
                     break;
                 }
@@ -420,7 +420,7 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
                 break;
             case R.id.tv_give_back: //还车
                 tag = (Integer) btn_submit.getTag();
-                if(tag == WAIT_GET_CAR && tag == -1){
+                if(tag == -1){
                     toast("暂无订单");
                     break;
                 }
@@ -447,7 +447,7 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
                 break;
             case R.id.btn_submit:
                 tag = (Integer) btn_submit.getTag();
-                if(tag == WAIT_GET_CAR && tag == -1){
+                if(tag == -1){
                     toast("暂无订单");
                     break;
                 }
@@ -590,7 +590,7 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
                     @Override
                     public void onConfirm() {
                         Integer tag = (Integer) btn_submit.getTag();
-                        if(tag == WAIT_GET_CAR && tag == -1){
+                        if(tag == -1){
                             toast("暂无订单");
                         } else {
                             TYPE = 3;
@@ -1620,6 +1620,7 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
                 }
                 break;
             case CONTROL_CAR_SELECT_MODEL:
+            case CONTROL_CAR_OPEN_BEFOREHAND:
                 dismissDialog();
                 break;
 

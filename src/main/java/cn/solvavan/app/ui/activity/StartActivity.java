@@ -189,8 +189,8 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
     }
 
     /**
-     * Cleared after the first image result, so the image callbacks schedule navigation at most
-     * once.
+     * Cleared after the first image result or at onDestroy, so the image callbacks schedule
+     * navigation at most once and never after the screen has gone.
      */
     boolean navigateOnLoad = true;
 
@@ -258,8 +258,10 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
     protected void onDestroy() {
         super.onDestroy();
 
-        // Removing the pending message stops a delayed navigation from opening MainActivity again
-        // after this screen has gone, e.g. after the close button already navigated.
+        // Removing the pending message, and keeping an image that loads later from scheduling one,
+        // stops a delayed navigation from opening MainActivity again after this screen has gone,
+        // e.g. after the close button already navigated.
+        navigateOnLoad = false;
         handler.removeMessages(messageWhat);
     }
 }

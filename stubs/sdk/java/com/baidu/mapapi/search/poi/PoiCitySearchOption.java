@@ -8,6 +8,7 @@ public class PoiCitySearchOption {
     String city;
     String keyword;
     int pageNum;
+    int pageCapacity = 10;
 
     public PoiCitySearchOption city(String city) {
         this.city = city;
@@ -19,9 +20,15 @@ public class PoiCitySearchOption {
         return this;
     }
 
-    /** Every match comes on one page, so the page number is only kept. */
+    /** The page of the matches to answer with, from 0. */
     public PoiCitySearchOption pageNum(int pageNum) {
         this.pageNum = pageNum;
+        return this;
+    }
+
+    /** The most matches on a page, 10 unless set. */
+    public PoiCitySearchOption pageCapacity(int pageCapacity) {
+        this.pageCapacity = pageCapacity;
         return this;
     }
 }

@@ -19,7 +19,8 @@ import java.util.List;
  * Stands in for the Baidu map SDK's PoiSearch (com.baidu.mapapi.search.poi). There is no place
  * service here: the places are those of the data file pois.json (stubs/sdk/resources), and a city
  * search answers, asynchronously on the main thread, with those whose name or address holds the
- * keyword and whose city is the one asked ("北京" and "北京市" are the same city). None comes after
+ * keyword and whose city is the one asked ("北京" and "北京市" are the same city), the asked page of
+ * them (pageNum from 0, pageCapacity a page, 10 unless set). None comes after
  * {@link #destroy()}.
  */
 public class PoiSearch {
@@ -63,7 +64,9 @@ public class PoiSearch {
                 found.add(poi);
             }
         }
-        final PoiResult result = new PoiResult(found);
+        int from = Math.min(found.size(), option.pageNum * option.pageCapacity);
+        final PoiResult result = new PoiResult(new ArrayList<>(
+                found.subList(from, Math.min(found.size(), from + option.pageCapacity))));
         handler.post(new Runnable() {
             @Override
             public void run() {
