@@ -116,6 +116,14 @@ public class CarBookingTest extends HomeScreenTest {
   }
 
   @Test
+  public void tooLittleBalanceWithNoEnterpriseFlagIsSentToTheWallet() throws Exception {
+    server.user("13800000002").addProperty("memberType", 1);
+    server.user("13800000002").addProperty("identityApprove", "1");
+    server.user("13800000002").addProperty("isCompany", "");
+    assertEquals(EvAccountActivity.class.getName(), gate("去充值"));
+  }
+
+  @Test
   public void aPendingCancellationOfMembershipIsOfferedToBeWithdrawn() throws Exception {
     server.user("13800000002").addProperty("memberType", 2);
     gate("撤回退会申请");
@@ -127,7 +135,7 @@ public class CarBookingTest extends HomeScreenTest {
   private String gate(String title) throws Exception {
     logIn("13800000002");
     openHome();
-    waitFor(() -> !UserPrefs.getIsEnterprise().isEmpty());
+    waitFor(() -> UserPrefs.getIsEnterprise().equals(server.user("13800000002").get("isCompany").getAsString()));
     openCars();
     TipDialog refused = rent();
     assertEquals(title, text(refused, R.id.tv_tip_title));

@@ -31,6 +31,7 @@ import com.baidu.mapapi.model.LatLng;
 import com.google.gson.JsonObject;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The home map: the city and its cars, parks and return areas, the pick-up place, the promotion popup, the order card. */
@@ -179,7 +180,8 @@ public class HomeMapTest extends HomeScreenTest {
   }
 
   @Test
-  public void refusedLocationTellsThatBookingNeedsIt() {
+  public void refusedLocationTellsThatBookingNeedsIt() throws Exception {
+    logIn("13800000001");
     shadowOf(app()).denyPermissions("android.permission.ACCESS_FINE_LOCATION",
         "android.permission.ACCESS_COARSE_LOCATION");
     startHome();
@@ -187,6 +189,10 @@ public class HomeMapTest extends HomeScreenTest {
     main.onRequestPermissionsResult(shadowOf(main).getLastRequestedPermission().requestCode, asked,
         new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
     assertEquals("需要定位权限才能订车", ShadowToast.getTextOfLatestToast());
+    // with no position the cars can't be asked for, and the wait for them ends at once
+    main.findViewById(R.id.tv_rental_car).performClick();
+    assertEquals("定位失败", ShadowToast.getTextOfLatestToast());
+    assertFalse(ShadowDialog.getLatestDialog().isShowing());
   }
 
   /** The user pans and zooms the map. */

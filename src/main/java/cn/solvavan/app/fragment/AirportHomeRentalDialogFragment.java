@@ -24,6 +24,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import cn.bagechuxing.app.R;
 import cn.solvavan.app.bean.OpenParkBean;
@@ -69,6 +70,18 @@ public class AirportHomeRentalDialogFragment extends GroupFragment implements Ra
 
     private View rootView;
 
+    private Unbinder unbinder;
+
+    /**
+     * Must run before the view is built, which reads the lot and the selector; the lot and the
+     * category also go into each tab's arguments.
+     */
+    public void bindHost(OpenParkBean.DataBean parkItem, ScrollViewListener selector, ParkCategoryBean category) {
+        this.parkItem = parkItem;
+        this.selector = selector;
+        this.category = category;
+    }
+
     /**
      * Type "1" opens the arrive tab; any other value or an empty type opens set-out, so set-out is
      * the fallback. With no parkItem the radio buttons are left as they are and only the tab is
@@ -112,7 +125,7 @@ public class AirportHomeRentalDialogFragment extends GroupFragment implements Ra
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_dialog_airport_rental, null);
-        ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
         setSaveFragmentTag(true);
         // Runs after binding, so scrollView already exists when it is handed to onScroll.
         if (selector != null) {
@@ -194,7 +207,8 @@ public class AirportHomeRentalDialogFragment extends GroupFragment implements Ra
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-
+        unbinder.unbind();
+        rootView = null;
     }
 
     @Override

@@ -6,7 +6,7 @@
  * then presets the airport radio from the lot type and calls showParkInfo before setupRecycler, so
  * subclasses can prepare the data the adapter needs. bindCarInfo fills the per-category price,
  * range, colour and event fields. The send-car-service switch is turned back off, with a prompt,
- * whenever isInServiceArea() is false.
+ * whenever it is turned on while isInServiceArea() is false.
  */
 package cn.solvavan.app.fragment;
 
@@ -116,7 +116,7 @@ public abstract class BaseAirportSetOutArriveFragment extends BaseFragment imple
     public OpenParkBean.DataBean parkData;
     /**
      * Returned by AirportSetOutFragment.isInServiceArea. It is false by default, and while false
-     * every toggle of the send-car-service switch is reverted.
+     * every switching on of the send-car-service switch is reverted.
      */
     public boolean inServiceArea;
 
@@ -171,7 +171,7 @@ public abstract class BaseAirportSetOutArriveFragment extends BaseFragment imple
             switchSendCarService.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                    if (!inServiceArea) {
+                    if (b && !inServiceArea) {
                         switchSendCarService.setChecked(false);
                         PromptDialog dialog = new PromptDialog(getActivity());
                         dialog.setContent("您所在的位置已经超出送车服务范围");
@@ -257,9 +257,9 @@ public abstract class BaseAirportSetOutArriveFragment extends BaseFragment imple
         switchSendCarService.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                // The switch is turned back off first, then a prompt explains why; the right
-                // button gets no text and an empty handler.
-                if (!isInServiceArea()) {
+                // Switched on outside the area, the switch is turned back off first, then a prompt
+                // explains why; the right button gets no text and an empty handler.
+                if (b && !isInServiceArea()) {
                     switchSendCarService.setChecked(false);
                     PromptDialog dialog = new PromptDialog(getActivity());
                     dialog.setContent("您所在的位置已经超出送车服务范围");
@@ -277,8 +277,8 @@ public abstract class BaseAirportSetOutArriveFragment extends BaseFragment imple
     }
 
     /**
-     * Decides whether send-car service may be switched on; it is consulted on every toggle of that
-     * switch.
+     * Decides whether send-car service may be switched on; it is consulted each time that switch
+     * is turned on.
      */
     public abstract boolean isInServiceArea();
 

@@ -422,6 +422,7 @@ public class BaseHomeRentalFragment extends BaseFragment implements BDLocationLi
         }
         params.put("cityId", cityId);
         if (MyApplication.currentLocation == null) {
+            dismissDialog();
             toast("定位失败");
         } else {
             params.put("latitude", String.valueOf(MyApplication.currentLocation.latitude));

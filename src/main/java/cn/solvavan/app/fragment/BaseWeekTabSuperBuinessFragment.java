@@ -134,9 +134,9 @@ public abstract class BaseWeekTabSuperBuinessFragment extends BaseFragment imple
             switchSendCarService.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                    // Outside the service area the switch is turned back off and a notice is shown
-                    // instead.
-                    if (!inServiceArea) {
+                    // Switched on outside the service area, the switch is turned back off and a
+                    // notice is shown instead.
+                    if (b && !inServiceArea) {
                         switchSendCarService.setChecked(false);
                         final CommonDialog dialog = new CommonDialog(getActivity());
                         dialog.setContent("您所在的位置已经超出送车服务范围");
@@ -210,7 +210,7 @@ public abstract class BaseWeekTabSuperBuinessFragment extends BaseFragment imple
         switchSendCarService.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (!isInServiceArea()) {
+                if (b && !isInServiceArea()) {
                     switchSendCarService.setChecked(false);
                     final CommonDialog dialog = new CommonDialog(getActivity());
                     dialog.setContent("您所在的位置已经超出送车服务范围");

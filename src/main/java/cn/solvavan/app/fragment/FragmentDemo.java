@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import cn.bagechuxing.app.R;
 import cn.solvavan.app.callback2.ScrollViewListener;
@@ -26,13 +27,14 @@ public class FragmentDemo extends Fragment {
     @BindView(R.id.btn_comit)
     Button btnComit;
     ScrollViewListener scrollController;
+    private Unbinder unbinder;
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflated with a null parent, so the layout params on the root element are not applied.
         rootView = inflater.inflate(R.layout.scrollview_demo, null);
-        ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
         // scrollController is never assigned in this class, so the callback runs only when set
         // from outside before the view is created.
         if (scrollController != null) {
@@ -50,6 +52,7 @@ public class FragmentDemo extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-
+        unbinder.unbind();
+        rootView = null;
     }
 }

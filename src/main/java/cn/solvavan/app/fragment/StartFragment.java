@@ -37,6 +37,8 @@ public class StartFragment extends BaseFragment {
 
     private StartActivity startActivity;
 
+    private final Handler handler = new Handler();
+
     //传递过来的广告连接
     private AdveriseBean.DataBean.ListBean advertise;
 
@@ -63,6 +65,7 @@ public class StartFragment extends BaseFragment {
             btnComitGo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    handler.removeCallbacksAndMessages(null);
                     ((StartActivity)getActivity()).gotoMainActivity();
 
                 }
@@ -96,15 +99,16 @@ public class StartFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**
      * Advances after 1500 ms. The runnable casts getActivity() to StartActivity without checks, so
-     * it must only be scheduled while hosted by StartActivity, and it is not cancelled if the
-     * fragment detaches first.
+     * it must only be scheduled while hosted by StartActivity; the go button and onDestroyView
+     * cancel it.
      */
     public void jumpAfterDelay() {
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 ((StartActivity)getActivity()).gotoMainActivity();

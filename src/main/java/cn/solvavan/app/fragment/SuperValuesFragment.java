@@ -184,12 +184,13 @@ public class SuperValuesFragment extends BaseWeekTabSuperBuinessFragment impleme
             tvCarInfo.setText(instruction);
         }
         String priceStr;
-        // When price is empty the previous car's price text stays on screen, unlike the insurance
-        // labels, which reset.
+        // When price is empty the price text is cleared, so the previous car's price is not shown.
         if(isNotEmpty(price)){
             double priceD = Double.valueOf(price);
             priceStr = "¥" + ((int)priceD);
             tvPrice.setText(priceStr);
+        }else {
+            tvPrice.setText("");
         }
         String isEnterprise = UserPrefs.getIsEnterprise();
         String enterpriseName = UserPrefs.getEnterpriseName();

@@ -543,7 +543,7 @@ public class TimeHomeRentalDialogFragment extends BaseFragment implements Adapte
                 } else {
                     double resultNum = Double.valueOf(walkDistance) / 1000;
 
-                    BigDecimal bd = new BigDecimal(resultNum).setScale(1, BigDecimal.ROUND_HALF_UP);
+                    BigDecimal bd = BigDecimal.valueOf(resultNum).setScale(1, BigDecimal.ROUND_HALF_UP);
                     value = bd + "公里";
                 }
                 tvDistanceWalk.setText(value);
@@ -742,7 +742,9 @@ public class TimeHomeRentalDialogFragment extends BaseFragment implements Adapte
                 userInfo.setId(UserPrefs.getUserId());
                 userInfo.setMemberType(UserPrefs.getMemberType());
                 userInfo.setIdentityApprove(UserPrefs.getIdentityApprove());
-                userInfo.setIsCompany(Integer.valueOf(UserPrefs.getIsEnterprise()));
+                // An empty enterprise flag counts as not an enterprise user.
+                String isEnterprise = UserPrefs.getIsEnterprise();
+                userInfo.setIsCompany(isNotEmpty(isEnterprise) ? Integer.valueOf(isEnterprise) : 0);
                 EvAccountActivity.launch(getActivity(), userInfo);
             }
 
@@ -805,19 +807,23 @@ public class TimeHomeRentalDialogFragment extends BaseFragment implements Adapte
      * @param carList
      */
     public void updateCarList(List<GetCanCarListBean.DataBean.ListBean> carList, String total, int pos) {
+        // A new list counts as a change even at the same position, so the gallery shows it too.
+        boolean newList = this.carList != carList;
         this.carList = carList;
-        if (selectedIndex == -1 || selectedIndex != pos) {
+        if (selectedIndex == -1 || selectedIndex != pos || newList) {
             if (null != carList) {
                 selectedCar = carList.get(pos);
             }
             selectedIndex = pos;
             if (null != galleryTime) {
-                // The first call builds the adapter; later calls reuse it and only swap its items.
+                // The first call builds the adapter; later calls reuse it, swap its items and set it
+                // again, so the gallery reports the selected car anew even at the same position.
                 if (null == timeAdapter) {
                     galleryTime.setAdapter(this.obtainTimeAdapter());
                     galleryTime.setSelection(pos);
                 } else {
                     timeAdapter.setData(carList);
+                    galleryTime.setAdapter(timeAdapter);
                     galleryTime.setSelection(pos);
                 }
             }
