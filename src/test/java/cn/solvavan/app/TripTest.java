@@ -24,6 +24,7 @@ import com.baidu.mapapi.map.Polyline;
 import java.util.List;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The trip: tracking the booked car, controlling it, cancelling, the return areas. */
@@ -88,17 +89,34 @@ public class TripTest extends OrderTestBase {
   public void unlockFarFromTheCarIsRefusedUntilTheUserWalksUpToIt() throws Exception {
     locate(39.93, LON);
     String id = book();
-    Activity trip = openTrip(id);
+    ActivityController<OrderLineDetailActivity> screen = tripScreen(id);
+    Activity trip = screen.get();
     tap(trip, R.id.tv_open);
     tap(dialog().findViewById(R.id.btn_tip_confirm));
     waitFor(() -> dialogText().contains("米内再开锁"));
     assertTrue(dialogText(), dialogText().contains("您距离车辆约"));
     assertEquals("0", status(id));
 
+    screen.pause().resume(); // another app looked at on the way
     System.setProperty("location.latitude", String.valueOf(LAT));
     passTime(5);
     Thread.sleep(1000); // the screen drops a second tap on the same button within a second
     unlock(trip, id);
+  }
+
+  @Test
+  public void beforeTheFirstFixNoRouteIsAwaitedAndNavigationWaitsForTheFix() throws Exception {
+    System.setProperty("location.latitude", "");
+    MyApplication.currentLocation = null;
+    Activity trip = openTrip(book());
+    assertFalse(routeDialogShown());
+    chooseNavigation(trip, 1);
+    assertEquals("定位失败", ShadowToast.getTextOfLatestToast());
+
+    System.setProperty("location.latitude", String.valueOf(LAT));
+    passTime(40);
+    waitFor(() -> overlays(trip).stream().anyMatch(o -> o instanceof Polyline));
+    assertFalse(routeDialogShown());
   }
 
   @Test
@@ -170,6 +188,11 @@ public class TripTest extends OrderTestBase {
 
   private static String submitText(Activity activity) {
     return ((TextView) activity.findViewById(R.id.btn_submit)).getText().toString();
+  }
+
+  private static boolean routeDialogShown() {
+    return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+        && texts(d.getWindow().getDecorView()).contains("路线规划中..."));
   }
 
   private static List<Overlay> overlays(Activity activity) {

@@ -11,7 +11,7 @@ import java.util.List;
  * Stands in for the Baidu location SDK's LocationClient (com.baidu.location). There is no
  * positioning here: while started, the client reports the position of {@link LocationSetting} to
  * its listeners on the main thread, at once and then every scan span of its option (once only for
- * a span below 1000 ms).
+ * a span below 1000 ms), while the device has a fix.
  */
 public class LocationClient {
     /** Accuracy of a fix, in metres. */
@@ -25,12 +25,14 @@ public class LocationClient {
     private final Runnable report = new Runnable() {
         @Override
         public void run() {
-            String city = option.isNeedAddress ? LocationSetting.city() : null;
-            String address = option.isNeedAddress ? LocationSetting.address() : null;
-            BDLocation location = new BDLocation(LocationSetting.latitude(), LocationSetting.longitude(),
-                    RADIUS, 0f, city, address);
-            for (BDLocationListener listener : new ArrayList<>(listeners)) {
-                listener.onReceiveLocation(location);
+            if (LocationSetting.hasFix()) {
+                String city = option.isNeedAddress ? LocationSetting.city() : null;
+                String address = option.isNeedAddress ? LocationSetting.address() : null;
+                BDLocation location = new BDLocation(LocationSetting.latitude(),
+                        LocationSetting.longitude(), RADIUS, 0f, city, address);
+                for (BDLocationListener listener : new ArrayList<>(listeners)) {
+                    listener.onReceiveLocation(location);
+                }
             }
             if (started && option.scanSpan >= 1000) {
                 handler.postDelayed(this, option.scanSpan);

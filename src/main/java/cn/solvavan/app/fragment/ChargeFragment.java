@@ -79,10 +79,14 @@ public class ChargeFragment extends PageListFragment implements AdapterView.OnIt
 					String payAndPresentMoney = itemData.getPayAndPresentMoney();
 					String createDate = itemData.getCreateDate();
 					String type = itemData.getType();
+					// A recycled row is cleared first, so an empty field shows blank.
+					tvType.setText("");
+					tvCount.setText("");
+					tvDate.setText("");
 					if (!TextUtils.isEmpty(type)) {
 						// Type "1" is a top-up shown with "+"; any other non-empty type is shown
 						// as spending with "-". A null or empty type leaves the type and amount
-						// views unset.
+						// views blank.
 						if (type.equals("1")) {
 							tvType.setText("充值");
 							if (!TextUtils.isEmpty(payAndPresentMoney)) {

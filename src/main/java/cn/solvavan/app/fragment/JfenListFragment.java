@@ -189,6 +189,8 @@ public class JfenListFragment extends PageListFragment implements AdapterView.On
                 // The amount is truncated for display, e.g. money "20.5" and spend "200" give
                 // "¥20优惠券(200积分兑换)".
                 tvMoney.setText("¥" + (int) Double.valueOf(couponMoney).doubleValue() + "优惠券(" + spMuney + "积分兑换)");
+            } else {
+                tvMoney.setText("");
             }
             if (!selectedCoupons.isEmpty()) {
                 CouponSpendListBean.DataBean.ListBean selectedCoupon = selectedCoupons.get(position);

@@ -37,6 +37,7 @@ import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.MyLocationConfiguration;
 import com.baidu.mapapi.map.MyLocationData;
+import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.map.UiSettings;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.navi.BaiduMapAppNotSupportNaviException;
@@ -88,9 +89,11 @@ public class OrderLineFragment extends BaseFragment implements BDLocationListene
     private RoutePlanSearch routePlanSearch;
     private WalkingRouteLine routeLine;
     private RouteOverlay routeOverlay;
+    /** The car's marker from the latest car location report. */
+    private Overlay carOverlay;
     /**
-     * Makes the route-planning progress dialog show only for the first car location report. Later
-     * reports replan without showing it again.
+     * Makes the route-planning progress dialog show only for the first car location report that
+     * can be routed, one after a device fix. Later reports replan without showing it again.
      */
     private boolean needShowRouteDialog = true;
 
@@ -173,9 +176,9 @@ public class OrderLineFragment extends BaseFragment implements BDLocationListene
                     @Override
                     public void onCarLocationChanged(String latitude, String longitude, int gastancestatus, boolean onEvent) {
                         LatLng latLng;
-                        // Each car location report adds a new marker and starts a new route
-                        // search. Markers are never removed here.
-                        if (needShowRouteDialog) {
+                        // Each car location report moves the car's marker and starts a new route
+                        // search.
+                        if (needShowRouteDialog && MyApplication.currentLocation != null) {
                             needShowRouteDialog = false;
                             showDialog("\u8def\u7ebf\u89c4\u5212\u4e2d...");
                         }
@@ -195,7 +198,10 @@ public class OrderLineFragment extends BaseFragment implements BDLocationListene
                             }
                             latLng = new LatLng(doubleLatitude, doubleLongitude);
                             MarkerOptions options = new MarkerOptions().position(latLng).icon(carMarker);
-                            baiduMap.addOverlay(options);
+                            if (carOverlay != null) {
+                                carOverlay.remove();
+                            }
+                            carOverlay = baiduMap.addOverlay(options);
                             // Routing is skipped silently when no device fix has been received yet
                             // (see planWalkingRoute).
                             planWalkingRoute(doubleLatitude, doubleLongitude);
@@ -214,8 +220,7 @@ public class OrderLineFragment extends BaseFragment implements BDLocationListene
     }
 
     /**
-     * This is called from onPause but is not paired with a restart in onResume, so location
-     * updates stop after the first pause.
+     * This is called from onPause; onResume starts location again.
      */
     private void stopLocation() {
         locationClient.stop();
@@ -285,6 +290,12 @@ public class OrderLineFragment extends BaseFragment implements BDLocationListene
                 .setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(DialogPlus dialog, Object item, View view, int position) {
+                        // Both navigations start from the device position, so they wait for a fix.
+                        if (position < 2 && MyApplication.currentLocation == null) {
+                            toast("\u5b9a\u4f4d\u5931\u8d25");
+                            dialog.dismiss();
+                            return;
+                        }
                         switch (position) {
                             case 0://步行
                                 // This is Baidu walking navigation. It uses Baidu coordinates
@@ -302,14 +313,14 @@ public class OrderLineFragment extends BaseFragment implements BDLocationListene
                                         }
                                     } catch (BaiduMapAppNotSupportNaviException e) {
                                         e.printStackTrace();
+                                        toast(getString(R.string.not_install_this_app));
                                     }
                                 }
                                 dialog.dismiss();
                                 break;
                             case 1:
                                 // Other map apps get the car's GPS coordinates converted to WGS.
-                                // currentLocation is passed as Baidu coordinates and dereferenced
-                                // without a null check.
+                                // currentLocation is passed as Baidu coordinates.
                                 LatLonPoint point1 = MapNavUtils.toWgsPoint(detailFragment.getCarGPSLat(), detailFragment.getCarGPSLon());
                                 MapNavUtils.navigateBetween(getActivity(), MyApplication.currentLocation.latitude, MyApplication.currentLocation.longitude, point1.getWgLat(), point1.getWgLon());
                                 dialog.dismiss();
@@ -333,6 +344,7 @@ public class OrderLineFragment extends BaseFragment implements BDLocationListene
         super.onResume();
         if (mapView != null)
             mapView.onResume();
+        startLocation();
     }
 
     @Override
@@ -396,8 +408,7 @@ public class OrderLineFragment extends BaseFragment implements BDLocationListene
         }
         if (walkingRouteResult == null || walkingRouteResult.error != SearchResult.ERRORNO.NO_ERROR) {
             toast("\u672a\u627e\u5230\u7ed3\u679c");
-            // The early return skips hideDialog, so the route-planning dialog stays up after a
-            // failed search.
+            hideDialog();
             return;
         }
         if (walkingRouteResult.error == SearchResult.ERRORNO.NO_ERROR) {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import cn.bagechuxing.app.R;
 import cn.solvavan.app.bean.OrderBean;
@@ -53,6 +54,7 @@ public abstract class OrderListFragment extends PageListFragment implements Adap
     PullToRefreshListView refreshOrderList;
     @BindView(R.id.ndv_order_nodata)
     NoDataView ndvOrderNodata;
+    private Unbinder unbinder;
 
     @Override
     protected PullToRefreshBase createPullToRefreshView() {
@@ -266,6 +268,7 @@ public abstract class OrderListFragment extends PageListFragment implements Adap
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
     }
 
     @Override
@@ -277,7 +280,7 @@ public abstract class OrderListFragment extends PageListFragment implements Adap
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // Binding happens again on the parent's view, as createContentView already bound rootView.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 }

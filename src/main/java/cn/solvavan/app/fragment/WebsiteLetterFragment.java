@@ -26,6 +26,7 @@ import com.zalleria.library.view.pulltorefresh.PullToRefreshListView;
 import commonlibrary.model.BaseModel;
 import commonlibrary.volley.RequestMap;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -41,7 +42,7 @@ public class WebsiteLetterFragment extends PageListFragment implements AdapterVi
     private String         pageNub;
     private String         pageSize;
     private WebsiteLetterBean.DataEntity dataEntity;
-    private List<WebsiteLetterBean.DataEntity.ListEntity> listEntities;
+    private List<WebsiteLetterBean.DataEntity.ListEntity> listEntities = new ArrayList<>();
     private View rootView;
 
     /**
@@ -61,8 +62,7 @@ public class WebsiteLetterFragment extends PageListFragment implements AdapterVi
     }
 
     /**
-     * A fresh adapter replaces the old one on each call, so the shown rows are only the latest
-     * page.
+     * A fresh adapter replaces the old one on each call, showing the pages loaded so far.
      */
     private void showList(List<WebsiteLetterBean.DataEntity.ListEntity> list) {
         WebsiteLetterAdapter websiteLetterAdapter = new WebsiteLetterAdapter(getActivity(), list, R.layout.fragment_website_list);
@@ -100,10 +100,18 @@ public class WebsiteLetterFragment extends PageListFragment implements AdapterVi
                 dataEntity = websiteLetterBean.getData();
                 pageSize = dataEntity.getPageSize();
                 pageNub = dataEntity.getPageNub();
-                listEntities = dataEntity.getList();
-                // An empty or missing page leaves the previous adapter in place.
-                if (listEntities != null && listEntities.size() > 0) {
+                List<WebsiteLetterBean.DataEntity.ListEntity> list = dataEntity.getList();
+                // An empty or missing page leaves the list as it is. Page one replaces it; later
+                // pages are appended, scrolled to their first row (offset by one for the header).
+                if (list != null && list.size() > 0) {
+                    if (currentPage == 1) {
+                        listEntities.clear();
+                    }
+                    listEntities.addAll(list);
                     showList(listEntities);
+                    if (currentPage > 1) {
+                        listView.setSelection(listEntities.size() - list.size() + 1);
+                    }
                 }
                 break;
             default:

@@ -62,6 +62,8 @@ public class WebsiteSwipLetterFragment extends PageListFragment implements Adapt
     private WebsiteLetterBean.DataEntity dataEntity;
     public WebsiteLetterBean.DataEntity.ListEntity selectedEntity;
     private boolean showNetDialog = true;
+    /** False until the first resume, whose page the view's creation has already requested. */
+    private boolean resumedBefore;
 
     @Override
     protected PullToRefreshBase createPullToRefreshView() {
@@ -157,7 +159,7 @@ public class WebsiteSwipLetterFragment extends PageListFragment implements Adapt
     }
 
     /**
-     * Every call sends a request; onResume uses it to reload the current page.
+     * Every call sends a request; onResume uses it to reload from the first page.
      */
     public BaseModel showNoMoreData() {
         RequestMap params = new RequestMap();
@@ -275,7 +277,13 @@ public class WebsiteSwipLetterFragment extends PageListFragment implements Adapt
     @Override
     public void onResume() {
         super.onResume();
-        showNoMoreData();
+        // Coming back reloads from the first page, which replaces the list, so messages read
+        // meanwhile show as read.
+        if (resumedBefore) {
+            currentPage = 1;
+            showNoMoreData();
+        }
+        resumedBefore = true;
     }
 
     public void onDeleteAllClick(MenuItem view) {
