@@ -100,11 +100,11 @@ public abstract class SPIBaseActivity extends AppCompatActivity {
     /**
      * 注册Model
      */
-    public void setRegisterModel(BaseModel mode) {
-        if (mode != null) {
+    public void setRegisterModel(BaseModel model) {
+        if (model != null) {
             //判断网络是否可用
             if (isNetworkAvailable(this)) {
-                RequestManager.getInstance().setModel(mode);
+                RequestManager.getInstance().setModel(model);
             } else {
                 Toast.makeText(this, "无网络", Toast.LENGTH_SHORT).show();
             }
@@ -119,23 +119,23 @@ public abstract class SPIBaseActivity extends AppCompatActivity {
      * onEventMainThread, so the toast in setRegisterModel assumes the post comes from the main
      * thread.
      */
-    public void onEvent(BaseModel mode) {
-        setRegisterModel(mode);
+    public void onEvent(BaseModel model) {
+        setRegisterModel(model);
     }
 
-    public void onEventMainThread(DataParser mdataParser) {
+    public void onEventMainThread(DataParser dataParser) {
         //消息提醒
-        onToastMessage(mdataParser);
+        onToastMessage(dataParser);
     }
 
     /**
      * 消息提示处理
      */
-    public void onToastMessage(DataParser mdataParser) {
+    public void onToastMessage(DataParser dataParser) {
         // Any parsed response closes the loading dialog first, whether or not it carries an error.
         dismissDialog();
-        if (mdataParser instanceof ResponseHandler) {
-            ResultBean bean = ((ResponseHandler) mdataParser).getResultBean();
+        if (dataParser instanceof ResponseHandler) {
+            ResultBean bean = ((ResponseHandler) dataParser).getResultBean();
             if (bean != null) {
                 handlerRequestErr(bean);
             }
@@ -243,15 +243,15 @@ public abstract class SPIBaseActivity extends AppCompatActivity {
      * 跳转
      */
     public void gotoActivity(Class<?> cls) {
-        Intent it = new Intent(this, cls);
+        Intent intent = new Intent(this, cls);
         // If the target is already in the back stack, the activities above it are finished and it
         // is brought forward.
-        it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);//清除目标界面之上的界面
-        startActivity(it);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);//清除目标界面之上的界面
+        startActivity(intent);
     }
 
-    public void setAutoHidAvailable(boolean b) {
-        this.isAutoHideAvailable = b;
+    public void setAutoHidAvailable(boolean available) {
+        this.isAutoHideAvailable = available;
     }
 
 
@@ -279,10 +279,10 @@ public abstract class SPIBaseActivity extends AppCompatActivity {
         // Only a focused EditText can trigger hiding; with no focus or another view type the
         // keyboard is left alone.
         if (v != null && (v instanceof EditText)) {
-            int[] l = {0, 0};
-            v.getLocationInWindow(l);
-            int left = l[0],
-                    top = l[1],
+            int[] location = {0, 0};
+            v.getLocationInWindow(location);
+            int left = location[0],
+                    top = location[1],
                     bottom = top + v.getHeight(),
                     right = left + v.getWidth();
             // Touch coordinates are compared with the view's window position. Bounds are strict,
@@ -313,10 +313,10 @@ public abstract class SPIBaseActivity extends AppCompatActivity {
     /**
      * 等待对话框
      */
-    public void showDialog(Context Cont, boolean isCancel) {
+    public void showDialog(Context context, boolean isCancel) {
         try {
             if (netDialog == null) {
-                netDialog = new ProgressDialog(Cont);
+                netDialog = new ProgressDialog(context);
                 if (isCancel) {
                     netDialog.setCancelable(true);
                 } else {
@@ -334,15 +334,15 @@ public abstract class SPIBaseActivity extends AppCompatActivity {
 
                 // The dialog is only shown for an Activity context that is not finishing; with any
                 // other context it is created but stays hidden.
-                if (Cont instanceof Activity) {
-                    if (!((Activity) Cont).isFinishing()) {
+                if (context instanceof Activity) {
+                    if (!((Activity) context).isFinishing()) {
                         netDialog.show();
                     }
                 }
             } else {
                 //重新显示弹窗
-                if (Cont instanceof Activity) {
-                    if (!((Activity) Cont).isFinishing()) {
+                if (context instanceof Activity) {
+                    if (!((Activity) context).isFinishing()) {
                         netDialog.show();
                     }
                 }
@@ -355,10 +355,10 @@ public abstract class SPIBaseActivity extends AppCompatActivity {
     /**
      * 等待对话框
      */
-    public void showDialog(Context Cont, boolean isCancel, String content) {
+    public void showDialog(Context context, boolean isCancel, String content) {
         try {
             if (netDialog == null) {
-                netDialog = new ProgressDialog(Cont);
+                netDialog = new ProgressDialog(context);
                 if (isCancel) {
                     netDialog.setCancelable(true);
                 } else {
@@ -376,15 +376,15 @@ public abstract class SPIBaseActivity extends AppCompatActivity {
                     }
                 });
 
-                if (Cont instanceof Activity) {
-                    if (!((Activity) Cont).isFinishing()) {
+                if (context instanceof Activity) {
+                    if (!((Activity) context).isFinishing()) {
                         netDialog.show();
                     }
                 }
             } else {
                 //重新显示弹窗
-                if (Cont instanceof Activity) {
-                    if (!((Activity) Cont).isFinishing()) {
+                if (context instanceof Activity) {
+                    if (!((Activity) context).isFinishing()) {
                         netDialog.show();
                     }
                 }
