@@ -39,8 +39,8 @@ public abstract class BaseFragment extends Fragment {
     /**
      * 利用FragmentManger切换Fragment
      */
-    public void showFragment1(FragmentActivity activity, Fragment newFragment,
-                              int resId) {
+    public void switchFragment(FragmentActivity activity, Fragment newFragment,
+                               int resId) {
         FragmentManager fm = activity.getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         Fragment oldFragment = fm.findFragmentById(resId);
@@ -94,11 +94,11 @@ public abstract class BaseFragment extends Fragment {
     }
 
 
-    public void showDialog(String s) {
+    public void showDialog(String message) {
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(getActivity());
         }
-        progressDialog.setMessage(s);
+        progressDialog.setMessage(message);
         progressDialog.show();
     }
 
@@ -108,11 +108,11 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
-    public void toastErr(String r) {
-        if (StringUtils.isEmpty(r)) {
-            r = "系统繁忙，请稍候再试";
+    public void toastErr(String message) {
+        if (StringUtils.isEmpty(message)) {
+            message = "系统繁忙，请稍候再试";
         }
-        toast(r);
+        toast(message);
     }
 
     public void gotoActivity(Class<?> cls) {
@@ -124,31 +124,31 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void gotoExtraActivity(Class<?> cls, Bundle bundle,
-                                  String KEY_FOR_ACTIVITY) {
+                                  String key) {
         Intent intent = new Intent(getActivity(), cls);
         // The bundle is attached only when both it and the key are non-null. Otherwise the
         // activity starts with no extras.
-        if (bundle != null && KEY_FOR_ACTIVITY != null) {
-            intent.putExtra(KEY_FOR_ACTIVITY, bundle);
+        if (bundle != null && key != null) {
+            intent.putExtra(key, bundle);
         }
         startActivity(intent);
     }
 
-    public Bundle getBundleByActivity(String KEY_FOR_ACTIVITY) {
+    public Bundle getBundleByActivity(String key) {
         Intent intent = getActivity().getIntent();
         Bundle bundle = getActivity().getIntent().getExtras();
         // This returns null when the intent carries no extras, or when the key is missing or not a
         // Bundle.
         if (bundle != null) {
-            return intent.getBundleExtra(KEY_FOR_ACTIVITY);
+            return intent.getBundleExtra(key);
         } else {
             return null;
         }
     }
 
-    public void toast(String str) {
+    public void toast(String message) {
         // The application context is used so a toast still works after the fragment is detached.
-        Toast.makeText(BaseApplication.getInstance(), str, Toast.LENGTH_SHORT).show();
+        Toast.makeText(BaseApplication.getInstance(), message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -177,13 +177,13 @@ public abstract class BaseFragment extends Fragment {
 
     private ProgressDialog netDialog;
 
-    public void showDialog(Context context, boolean isDialog) {
+    public void showDialog(Context context, boolean isCancel) {
         try {
             // netDialog is set up only once. Cancelable, the message and the cancel listener from
             // the first call stay until dismissDialog sets it back to null.
             if (netDialog == null) {
                 netDialog = new ProgressDialog(context);
-                if (isDialog) {
+                if (isCancel) {
                     netDialog.setCancelable(true);
                 } else {
                     netDialog.setCancelable(false);
@@ -226,11 +226,11 @@ public abstract class BaseFragment extends Fragment {
      * Same as the two-argument version, but an empty text falls back to the default message. The
      * text is used only when the dialog is first made.
      */
-    public void showDialog(Context context, boolean isDialog, String text) {
+    public void showDialog(Context context, boolean isCancel, String text) {
         try {
             if (netDialog == null) {
                 netDialog = new ProgressDialog(context);
-                if (isDialog) {
+                if (isCancel) {
                     netDialog.setCancelable(true);
                 } else {
                     netDialog.setCancelable(false);
