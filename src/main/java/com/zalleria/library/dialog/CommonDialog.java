@@ -32,13 +32,13 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
      * The title is hidden when it is empty. Null content becomes "", a null left label becomes
      * "取消", and an empty right label hides the right button and its divider.
      */
-    public CommonDialog(Context context, CharSequence title, String content, String left_but, String right_but,
+    public CommonDialog(Context context, CharSequence title, String content, String leftText, String rightText,
                         ButtonCallback leftCallback, ButtonCallback rightCallback) {
         this(context);
         this.setTitle(title);
         this.setContent(content);
-        this.setLeftButton(left_but, leftCallback);
-        this.setRightButton(right_but, rightCallback);
+        this.setLeftButton(leftText, leftCallback);
+        this.setRightButton(rightText, rightCallback);
     }
 
     public CommonDialog(Context context) {
@@ -46,11 +46,11 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
         this.context = context;
         this.setContentView(R.layout.common_dialog);
         initViews();
-        Display d = this.getWindow().getWindowManager().getDefaultDisplay();// 获取屏幕宽、高用
+        Display display = this.getWindow().getWindowManager().getDefaultDisplay();// 获取屏幕宽、高用
 
         // The width is 85% of the screen width, so a 1080 px wide display gives a 918 px dialog.
         // The height wraps its content.
-        this.getWindow().setLayout((int) (d.getWidth() * 0.85), WindowManager.LayoutParams.WRAP_CONTENT);
+        this.getWindow().setLayout((int) (display.getWidth() * 0.85), WindowManager.LayoutParams.WRAP_CONTENT);
     }
 
     private void initViews() {
@@ -70,16 +70,16 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
+        int id = v.getId();
         // On either button the callback runs first, then the listener, and then the dialog always
         // dismisses. A callback therefore can't keep the dialog open.
-        if (i == R.id.btn_left) {
+        if (id == R.id.btn_left) {
             if (leftCallback != null)
                 leftCallback.onButtonClick();
             if (leftClickListener != null)
                 leftClickListener.onLeftClick();
             dismiss();
-        } else if (i == R.id.btn_right) {
+        } else if (id == R.id.btn_right) {
             if (rightCallback != null)
                 rightCallback.onButtonClick();
             if (rightClickListener != null)
@@ -127,36 +127,36 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
             contentView.setTextColor(context.getResources().getColor(color));
     }
 
-    public void setLeftButton(String left_but, ButtonCallback cancel) {
-        configureLeftButton(left_but, 0, cancel);
+    public void setLeftButton(String leftText, ButtonCallback cancel) {
+        configureLeftButton(leftText, 0, cancel);
     }
 
-    public void configureLeftButton(String left_but, int color, ButtonCallback cancel) {
+    public void configureLeftButton(String leftText, int color, ButtonCallback cancel) {
         // Only null falls back to "取消". An empty string gives a blank but visible left button.
-        if (left_but == null) {
-            left_but = "取消";
+        if (leftText == null) {
+            leftText = "取消";
         }
-        leftButton.setText(left_but);
+        leftButton.setText(leftText);
         if (color != 0)
             leftButton.setTextColor(context.getResources().getColor(color));
 
         leftCallback = cancel;
     }
 
-    public void setRightButton(String right_but, ButtonCallback ok) {
-        configureRightButton(right_but, 0, ok);
+    public void setRightButton(String rightText, ButtonCallback ok) {
+        configureRightButton(rightText, 0, ok);
     }
 
-    public void configureRightButton(String right_but, int color, ButtonCallback ok) {
+    public void configureRightButton(String rightText, int color, ButtonCallback ok) {
         // When the right label is empty the old right callback is kept and not cleared, though the
         // button is hidden and can't be clicked.
-        if (TextUtils.isEmpty(right_but)) {
+        if (TextUtils.isEmpty(rightText)) {
             divider.setVisibility(View.GONE);
             rightButton.setVisibility(View.GONE);
         } else {
             divider.setVisibility(View.VISIBLE);
             rightButton.setVisibility(View.VISIBLE);
-            rightButton.setText(right_but);
+            rightButton.setText(rightText);
             if (color != 0)
                 rightButton.setTextColor(context.getResources().getColor(color));
             rightCallback = ok;
@@ -164,15 +164,15 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
     }
 
     public void setContentGravity(int gravity) {
-        LinearLayout.LayoutParams layout = (LinearLayout.LayoutParams) contentView.getLayoutParams();
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) contentView.getLayoutParams();
         // The params object is changed in place without a requestLayout call, so it takes effect
         // on the next layout pass.
-        layout.gravity = gravity;
+        params.gravity = gravity;
 
     }
 
-    public void setLeftClickListener(LeftClickListener l) {
-        leftClickListener = l;
+    public void setLeftClickListener(LeftClickListener listener) {
+        leftClickListener = listener;
     }
 
     public interface ButtonCallback {
