@@ -15,28 +15,28 @@ import cn.solvavan.app.util.ToastUtil;
  */
 public class HandlerRequestErr {
 
-    public static boolean handlerRequestErr(Context context, ResultBean obj) {
-        return handlerRequestErr(context, obj, true);
+    public static boolean handlerRequestErr(Context context, ResultBean bean) {
+        return handlerRequestErr(context, bean, true);
     }
 
     /**
      * errMessage is ignored; this behaves exactly like the two-argument overload, always allowing
      * a toast.
      */
-    public static boolean handlerRequestErr(Context context, ResultBean obj, String errMessage) {
-        return handlerRequestErr(context, obj, true);
+    public static boolean handlerRequestErr(Context context, ResultBean bean, String errMessage) {
+        return handlerRequestErr(context, bean, true);
     }
 
 
 
     public static boolean handlerListViewErr(Context context, SolarBaoListView listView,
                                              ResultBean apiResultBean) {
-        boolean flag = false;
+        boolean success = false;
         String code = apiResultBean.getCode();
         String message = apiResultBean.getMessage();
         // Only "10000" counts as success; a null code compares as failure.
         if ("10000".equals(code)) {
-            flag = true;
+            success = true;
         } else {
             if (TextUtils.isEmpty(message)) {
                 message = "系统繁忙，请稍候再试";
@@ -62,49 +62,47 @@ public class HandlerRequestErr {
                 }
             }
         }
-        return flag;
+        return success;
     }
 
 
 
-    public static boolean handlerRequestErr(Context context, ResultBean obj, boolean toast_bool) {
-        boolean flag = false;
-        String code = obj.getCode();
-        String message = obj.getMessage(); // 错误的信息
+    public static boolean handlerRequestErr(Context context, ResultBean bean, boolean showToast) {
+        boolean success = false;
+        String code = bean.getCode();
+        String message = bean.getMessage(); // 错误的信息
         if ("10000".equals(code)) {
-            flag = true;
+            success = true;
         } else if (!TextUtils.equals("10005", code)
                 && !TextUtils.equals("10006", code)
                 && !TextUtils.equals("10007", code)
                 && !TextUtils.equals("10008", code)
                 && !TextUtils.equals("10009", code)
                 && !TextUtils.equals("10010", code)
-                && context != null && toast_bool) {
+                && context != null && showToast) {
             // Unlike handlerListViewErr, an empty message gives no default text and no toast.
             if (!TextUtils.isEmpty(message)) {
                 ToastUtil.show(context, message);
             }
         }
-        return flag;
+        return success;
     }
 
     /**
      * 错误码翻译
-     * @param erromsg 错误码
-     * @param code 查不到翻译时使用的信息
+     * @param errorCode 错误码
+     * @param message 查不到翻译时使用的信息
      * @return 错误码对应的汉字描述；查不到时返回传入的信息，两者都为空时返回默认提示
      */
-    public static String getErrMsg(String erromsg, String code) {
-        // The first argument is the lookup key and the second is only the fallback text, despite
-        // the parameter names.
-        String rlt = ErrorMessages.getErrorMessage(erromsg);
-        if (!TextUtils.isEmpty(rlt)) {
-            code = rlt;
+    public static String getErrMsg(String errorCode, String message) {
+        String translated = ErrorMessages.getErrorMessage(errorCode);
+        if (!TextUtils.isEmpty(translated)) {
+            message = translated;
         }
-        if (TextUtils.isEmpty(code)) {
-            code = "系统繁忙，请稍候再试";
+        if (TextUtils.isEmpty(message)) {
+            message = "系统繁忙，请稍候再试";
         }
-        return code;
+        return message;
     }
 
 
