@@ -21,7 +21,7 @@ public class DeviceUtils {
     /**
      * The device's Android id, which needs no permission; null when the system gives none.
      */
-    public static String getDeviceId2(Context context) {
+    public static String getDeviceId(Context context) {
         return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 

@@ -154,7 +154,7 @@ public class LoadingActivity extends BaseActivity implements UpdateDownloader.Up
    * 版本更新检查
    */
   private void checkVersion() {
-    String deviceId = DeviceUtils.getDeviceId2(this);
+    String deviceId = DeviceUtils.getDeviceId(this);
     // An empty device id stops startup with a dialog whose button finishes the activity, without
     // any version request.
     if (TextUtils.isEmpty(deviceId)) {
