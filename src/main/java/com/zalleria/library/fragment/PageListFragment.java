@@ -116,9 +116,9 @@ public abstract class PageListFragment<T extends View, Model extends BaseModel> 
             // For a page count of 3, pulls go from page 1 to 2 to 3, and then show "no more". A
             // count of 0 or 1 always shows it, and 1 also sets AppConfig.defaultValue to 1. A
             // negative count does nothing, so the refresh animation keeps running.
-            int pc = getPageCount();
-            if (pc > 1) {
-                if (currentPage < pc) {
+            int pageCount = getPageCount();
+            if (pageCount > 1) {
+                if (currentPage < pageCount) {
                     currentPage++;
                     // The model returned here is not stored, unlike on a pull down, so dataModel
                     // keeps the page-1 instance.
@@ -127,9 +127,9 @@ public abstract class PageListFragment<T extends View, Model extends BaseModel> 
                     showNoMoreData();
 
                 }
-            } else if (pc == 0) {
+            } else if (pageCount == 0) {
                 showNoMoreData();
-            } else if (pc == 1) {
+            } else if (pageCount == 1) {
                 AppConfig.defaultValue = 1;
                 showNoMoreData();
             }
