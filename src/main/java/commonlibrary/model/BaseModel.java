@@ -66,9 +66,8 @@ public abstract class BaseModel<Res extends ResponseHandler> implements RequestM
   public Request createApi() {
     // The mode goes through resolveType first, so subclasses can force the type (for example,
     // always 1).
-    Request mRequest = new ApiRequest(getUrl(), param, flag, resolveType(mode), requestType) {
+    return new ApiRequest(getUrl(), param, flag, resolveType(mode), requestType) {
     };
-    return mRequest;
   }
 
   /**
