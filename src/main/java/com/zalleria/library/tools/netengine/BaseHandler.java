@@ -38,15 +38,15 @@ public class BaseHandler implements HttpTaskListener {
 	protected FinalHttp fianlHttp;
 	 public Context context;
 	 public ProgressDialog netDialog;
-	 protected TaskResultReceiver ispiActivity;
+	 protected TaskResultReceiver resultReceiver;
 	 protected boolean isShowDialog;
 	 public Type type;
 	 
 	
-	 public BaseHandler(Context context,TaskResultReceiver ispiActivity, Type type) {
+	 public BaseHandler(Context context,TaskResultReceiver resultReceiver, Type type) {
 			super();
 			this.context = context;
-			this.ispiActivity =ispiActivity;
+			this.resultReceiver =resultReceiver;
 			this.type = type;
 			isShowDialog = true;
 		}
@@ -56,7 +56,7 @@ public class BaseHandler implements HttpTaskListener {
 		
 	}
 	
-	public void stratAction(final Map<String, String> map,Task task,int timeout,int rety,boolean isJson) {
+	public void stratAction(final Map<String, String> map,Task task,int timeout,int retryCount,boolean isJson) {
 		
 		// With no connection, a hint is shown and nothing is sent, so no callback fires and no
 		// dialog opens.
@@ -75,17 +75,17 @@ public class BaseHandler implements HttpTaskListener {
 				// request.
 				engine.setOnHttpTaskListener(this);
 				if (this.task.getType() == HttpMethod.GET) {
-					fianlHttp = engine.get(requestParams, task, timeout, rety);
+					fianlHttp = engine.get(requestParams, task, timeout, retryCount);
 				} else if (this.task.getType() == HttpMethod.POST) {
 					// In JSON mode the whole map, device fields included, goes as one encoded
 					// body; otherwise it goes as form fields.
 					if (isJson) {
-						String str = JsonUtil.toJson(requestParams);
-						String data = RequestBodyEncoder.encode(str);
+						String json = JsonUtil.toJson(requestParams);
+						String data = RequestBodyEncoder.encode(json);
 						StringEntity entity = new StringEntity(data);
-						fianlHttp = engine.post(entity, "application/json", task,timeout, rety);
+						fianlHttp = engine.post(entity, "application/json", task,timeout, retryCount);
 					} else {
-						fianlHttp = engine.post(requestParams, task, timeout, rety);
+						fianlHttp = engine.post(requestParams, task, timeout, retryCount);
 					}
 				}
 			} catch (Exception e) {
@@ -100,7 +100,7 @@ public class BaseHandler implements HttpTaskListener {
 		stratAction(entity, contentType, task,-1, -1);
 	}
 	
-	public void stratAction(final HttpEntity entity,final String contentType,Task task,int timeout,int rety) {
+	public void stratAction(final HttpEntity entity,final String contentType,Task task,int timeout,int retryCount) {
 		if(!NetworkStateChecker.isConnected(context)){
 			NetworkErrorHint.show(context, null);
 			return;
@@ -116,7 +116,7 @@ public class BaseHandler implements HttpTaskListener {
 					// nothing.
 					throw new Exception("action with StringEntity only support Post methed");
 				} else if (this.task.getType() == HttpMethod.POST) {
-					fianlHttp = engine.post(entity,contentType, task,timeout,rety);
+					fianlHttp = engine.post(entity,contentType, task,timeout,retryCount);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -136,7 +136,7 @@ public class BaseHandler implements HttpTaskListener {
 	}
 
 	@Override
-	public void onFailure(Throwable error, String msg, Object taskFlay) {
+	public void onFailure(Throwable error, String msg, Object taskFlag) {
 		dismissDialog();
 		AppLogger.log((task!=null ? task.getTaskName() : "") + "结果：err:" +msg);
 	}
@@ -208,8 +208,8 @@ public class BaseHandler implements HttpTaskListener {
 		onSuccess(t, taskFlag);
 	}
 	
-	public void setShowDialog(boolean isshow){
-		this.isShowDialog = isshow;
+	public void setShowDialog(boolean isShowDialog){
+		this.isShowDialog = isShowDialog;
 	}
 
 	private  Map<String, String> getUA(Context ctx,Map<String, String> map) {
@@ -233,8 +233,8 @@ public class BaseHandler implements HttpTaskListener {
 			
 			return false;
 		}
-		if(ispiActivity instanceof Fragment){
-			if(((Fragment)ispiActivity).isDetached()){
+		if(resultReceiver instanceof Fragment){
+			if(((Fragment)resultReceiver).isDetached()){
 				return false;
 			}
 		}

@@ -42,31 +42,31 @@ public class NetEngine {
 		this.onHttpTaskListener = onHttpTaskListener;
 	}
 	
-	public FinalHttp get(Map<String, String> m,Task task)throws Exception{
-		return get(m, task, -1, -1);
+	public FinalHttp get(Map<String, String> map,Task task)throws Exception{
+		return get(map, task, -1, -1);
 	}
 	
 	
-	public FinalHttp get(Map<String, String> m,final Task taskflag,int timeout,int rety)throws Exception{
+	public FinalHttp get(Map<String, String> map,final Task task,int timeout,int retryCount)throws Exception{
 		finalHttp = new FinalHttp();
 		
 		// -1 means "not set". Any other value, including 0, is passed on unchanged.
 		if(timeout!=-1){
 			finalHttp.configTimeout(timeout);
 		}
-		if(rety!=-1){
-			finalHttp.configRequestExecutionRetryCount(rety);
+		if(retryCount!=-1){
+			finalHttp.configRequestExecutionRetryCount(retryCount);
 		}
 		
 		AjaxParams params = new AjaxParams();
 		// A null map throws here; BaseHandler always fills it first.
-		for(Map.Entry<String, String> entry:m.entrySet()){
+		for(Map.Entry<String, String> entry:map.entrySet()){
 			String key = entry.getKey();
 			String value = entry.getValue();
 			params.put(key, value);
 		}	
 		
-		finalHttp.get(taskflag.getUrl(), params, new AjaxCallBack<Object>() {
+		finalHttp.get(task.getUrl(), params, new AjaxCallBack<Object>() {
 
 			
 
@@ -84,14 +84,14 @@ public class NetEngine {
 				if(onHttpTaskListener!=null){
 					// The task is passed as the taskFlag so the listener can tell which request
 					// finished.
-					getOnHttpTaskListener().onResult(t, taskflag);
+					getOnHttpTaskListener().onResult(t, task);
 				}	
 			}
 
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				if(onHttpTaskListener!=null){
-					getOnHttpTaskListener().onFailure(t, strMsg, taskflag);
+					getOnHttpTaskListener().onFailure(t, strMsg, task);
 				}		
 			}
 
@@ -107,24 +107,24 @@ public class NetEngine {
 	}
 	
 
-	public FinalHttp post(Map<String, String> m,Task task)throws Exception{
-		return post(m, task, -1, -1);
+	public FinalHttp post(Map<String, String> map,Task task)throws Exception{
+		return post(map, task, -1, -1);
 	}
-	public FinalHttp post(Map<String, String> m,final Task taskflag,int timeout,int rety)throws Exception{
+	public FinalHttp post(Map<String, String> map,final Task task,int timeout,int retryCount)throws Exception{
 		finalHttp = new FinalHttp();		
 		AjaxParams params = new AjaxParams();
 		// Only the POST paths add this header; GET requests go without it.
 		finalHttp.addHeader("clientId", "YOUR_CLIENT_ID");
 		finalHttp.configTimeout(timeout==-1?defaultTimeout:timeout);
-		finalHttp.configRequestExecutionRetryCount(rety==-1?defaultRetry:rety);	
+		finalHttp.configRequestExecutionRetryCount(retryCount==-1?defaultRetry:retryCount);	
 		
-		for(Map.Entry<String, String> entry:m.entrySet()){
+		for(Map.Entry<String, String> entry:map.entrySet()){
 			String key = entry.getKey();
 			String value = entry.getValue();
 			params.put(key, value);
 		}	
 			
-		finalHttp.post(taskflag.getUrl(), params, new AjaxCallBack<Object>() {
+		finalHttp.post(task.getUrl(), params, new AjaxCallBack<Object>() {
 
 
 			@Override
@@ -137,14 +137,14 @@ public class NetEngine {
 			@Override
 			public void onSuccess(Object t) {
 				if(onHttpTaskListener!=null){
-					getOnHttpTaskListener().onResult(t, taskflag);
+					getOnHttpTaskListener().onResult(t, task);
 				}	
 			}
 
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				if(onHttpTaskListener!=null){
-					getOnHttpTaskListener().onFailure(t, strMsg, taskflag);
+					getOnHttpTaskListener().onFailure(t, strMsg, task);
 				}		
 			}
 
@@ -159,14 +159,14 @@ public class NetEngine {
 		return finalHttp;
 	}
 	
-	public FinalHttp post(HttpEntity entity,String contentType,final Task task,int timeout,int rety)throws Exception{
+	public FinalHttp post(HttpEntity entity,String contentType,final Task task,int timeout,int retryCount)throws Exception{
 		finalHttp = new FinalHttp();		
 		// Unused here; the entity becomes the body as it is.
 		AjaxParams params = new AjaxParams();
 		finalHttp.addHeader("clientId", "YOUR_CLIENT_ID");
 		
 		finalHttp.configTimeout(timeout==-1?defaultTimeout:timeout);
-		finalHttp.configRequestExecutionRetryCount(rety==-1?defaultRetry:rety);
+		finalHttp.configRequestExecutionRetryCount(retryCount==-1?defaultRetry:retryCount);
 	
 		finalHttp.post(task.getUrl(), entity, contentType, new AjaxCallBack<Object>() {
 

@@ -24,70 +24,70 @@ import org.apache.http.entity.StringEntity;
  */
 public class ResultHandler extends BaseHandler {
 
-	public ResultHandler(Context context, TaskResultReceiver ispiActivity,
+	public ResultHandler(Context context, TaskResultReceiver resultReceiver,
 			Type type) {
-		super(context, ispiActivity, type);
+		super(context, resultReceiver, type);
 		
 	} 
 	
-	public static BaseHandler startRequest(Object ctxItmer,Task taskflag,Map<String, String> params,Type type){
-		return  startRequest(ctxItmer, taskflag, params, type, true,true); 
+	public static BaseHandler startRequest(Object caller,Task task,Map<String, String> params,Type type){
+		return  startRequest(caller, task, params, type, true,true); 
 	}
 	
-	public static BaseHandler startRequest(Object ctxItmer,Task taskflag,Map<String, String> params,Type type,boolean isShowDialog,boolean isjson){
-		return  startRequest(ctxItmer, taskflag, params, type, isShowDialog,-1, -1, isjson); 
+	public static BaseHandler startRequest(Object caller,Task task,Map<String, String> params,Type type,boolean isShowDialog,boolean isJson){
+		return  startRequest(caller, task, params, type, isShowDialog,-1, -1, isJson); 
 	}
 	
-	public static BaseHandler startRequest(Object ctxItmer,Task taskflag,Map<String, String> params,Type type,boolean isShowDialog,int time,int reyTime,boolean isjson){
+	public static BaseHandler startRequest(Object caller,Task task,Map<String, String> params,Type type,boolean isShowDialog,int timeout,int retryCount,boolean isJson){
 		// Returns null, sending nothing, when the caller is null, has no Activity (for example a
 		// Fragment that is not attached), or does not implement TaskResultReceiver.
-		if(ctxItmer==null){
+		if(caller==null){
 			return null;
 		}
 		Activity activity = null;
-		if(ctxItmer instanceof Activity){
-			activity= (Activity) ctxItmer;
-		}else if(ctxItmer instanceof Fragment){
-			activity= ((Fragment)ctxItmer).getActivity();
+		if(caller instanceof Activity){
+			activity= (Activity) caller;
+		}else if(caller instanceof Fragment){
+			activity= ((Fragment)caller).getActivity();
 		}
-		if(activity==null||!(ctxItmer instanceof TaskResultReceiver)){
+		if(activity==null||!(caller instanceof TaskResultReceiver)){
 			return null;
 		}
 	 // The handler keeps the Activity as its context, so isRunning can check that it is finishing.
-	 ResultHandler handler= new ResultHandler(activity, (TaskResultReceiver) ctxItmer,type);
+	 ResultHandler handler= new ResultHandler(activity, (TaskResultReceiver) caller,type);
 	   handler.setShowDialog(isShowDialog);
-	   handler.stratAction(params, taskflag, time,reyTime,isjson);
+	   handler.stratAction(params, task, timeout,retryCount,isJson);
 	    return handler;
 	}
 	
-	public static BaseHandler startRequest(Object ctxItmer,Task taskflag,String json,Type type) throws UnsupportedEncodingException{
+	public static BaseHandler startRequest(Object caller,Task task,String json,Type type) throws UnsupportedEncodingException{
 	  // The JSON is sent as UTF-8, so non-ASCII text arrives whole.
-	  return startRequest(ctxItmer, taskflag, new StringEntity(json, "UTF-8"), "application/json", type, true);
+	  return startRequest(caller, task, new StringEntity(json, "UTF-8"), "application/json", type, true);
 	}
 	
-	public static BaseHandler startRequest(Object ctxItmer,Task taskflag,HttpEntity entity,String contentType,Type type){
-		return startRequest(ctxItmer, taskflag, entity, contentType, type, true);
+	public static BaseHandler startRequest(Object caller,Task task,HttpEntity entity,String contentType,Type type){
+		return startRequest(caller, task, entity, contentType, type, true);
 	}
 	
-	public static BaseHandler startRequest(Object ctxItmer,Task taskflag,HttpEntity entity,String contentType,Type type,boolean isShowDialog){
-		return startRequest(ctxItmer, taskflag, entity, contentType, type, isShowDialog, -1, -1);
+	public static BaseHandler startRequest(Object caller,Task task,HttpEntity entity,String contentType,Type type,boolean isShowDialog){
+		return startRequest(caller, task, entity, contentType, type, isShowDialog, -1, -1);
 	}
-	public static BaseHandler startRequest(Object ctxItmer,Task taskflag,HttpEntity entity,String contentType,Type type,boolean isShowDialog,int timeout,int rety){
-		if(ctxItmer==null){
+	public static BaseHandler startRequest(Object caller,Task task,HttpEntity entity,String contentType,Type type,boolean isShowDialog,int timeout,int retryCount){
+		if(caller==null){
 			return null;
 		}
 		Activity activity = null;
-		if(ctxItmer instanceof Activity){
-			activity= (Activity) ctxItmer;
-		}else if(ctxItmer instanceof Fragment){
-			activity= ((Fragment)ctxItmer).getActivity();
+		if(caller instanceof Activity){
+			activity= (Activity) caller;
+		}else if(caller instanceof Fragment){
+			activity= ((Fragment)caller).getActivity();
 		}
-		if(activity==null||!(ctxItmer instanceof TaskResultReceiver)){
+		if(activity==null||!(caller instanceof TaskResultReceiver)){
 			return null;
 		}
-	ResultHandler	handler= new ResultHandler(activity, (TaskResultReceiver) ctxItmer,type);
+	ResultHandler	handler= new ResultHandler(activity, (TaskResultReceiver) caller,type);
 		handler.setShowDialog(isShowDialog);
-		handler.stratAction(entity, contentType, taskflag,timeout,rety);
+		handler.stratAction(entity, contentType, task,timeout,retryCount);
 		return handler;
 	}
 	@Override
@@ -110,8 +110,8 @@ public class ResultHandler extends BaseHandler {
 	}
 	
 	@Override
-	public void onFailure(Throwable error, String msg, Object taskFlay) {
-		super.onFailure(error, msg, taskFlay);
+	public void onFailure(Throwable error, String msg, Object taskFlag) {
+		super.onFailure(error, msg, taskFlag);
 		if(!isRunning()){
 			return;
 		}
@@ -123,13 +123,13 @@ public class ResultHandler extends BaseHandler {
 	}
 	
 	private void doUI(ResultBean result){
-		if (ispiActivity != null) {
+		if (resultReceiver != null) {
 			// fromJson can return null, for example for an empty body, so the receiver always gets
 			// a non-null bean.
 			if(result==null){
 				result = new ResultBean();
 			}
-			ispiActivity.onTaskResult(task, result);
+			resultReceiver.onTaskResult(task, result);
 		}
 	}
 	public void onBackCancle(){};
