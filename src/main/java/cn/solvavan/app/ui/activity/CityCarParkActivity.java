@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import cn.bagechuxing.app.R;
 import cn.solvavan.app.MyApplication;
-import cn.solvavan.app.adapter.ParkListAdapter3;
+import cn.solvavan.app.adapter.ParkListAdapter;
 import cn.solvavan.app.adapter.PoiListAdapter;
 import cn.solvavan.app.base.BaseActivity;
 import cn.solvavan.app.bean.CityBean;
@@ -236,7 +236,7 @@ public class CityCarParkActivity extends BaseActivity implements DataLoadCallbac
             parkList = openParkData;
             tvNodata.setVisibility(View.GONE);
             lvCityCarPark.setVisibility(View.VISIBLE);
-            ParkListAdapter3 mAdapter = new ParkListAdapter3(this, openParkData, R.layout.item_car_park_list);
+            ParkListAdapter mAdapter = new ParkListAdapter(this, openParkData, R.layout.item_car_park_list);
             lvCityCarPark.setAdapter(mAdapter);
         } else {
             tvNodata.setVisibility(View.VISIBLE);

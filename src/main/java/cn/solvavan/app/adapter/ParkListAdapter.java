@@ -13,9 +13,9 @@ import java.util.List;
 /**
  * List adapter of a city's parks; each row shows the park's name and address.
  */
-public class ParkListAdapter3 extends BaseListAdapter<OpenParkBean.DataBean> {
+public class ParkListAdapter extends BaseListAdapter<OpenParkBean.DataBean> {
 
-    public ParkListAdapter3(Activity activity, List<OpenParkBean.DataBean> parks, int layoutId) {
+    public ParkListAdapter(Activity activity, List<OpenParkBean.DataBean> parks, int layoutId) {
         super(activity, parks, layoutId);
     }
 
