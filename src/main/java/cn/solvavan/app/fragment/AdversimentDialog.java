@@ -87,7 +87,7 @@ public class AdversimentDialog extends BaseFragmentDialog implements  View.OnCli
                 @Override
                 public void onSetImage(String imgUrl, ImageView imageView, int position) {
                     imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                    DateImageUtil. displayImage3(imgUrl, imageView, DateImageUtil.CACHE_OPTIONS);
+                    DateImageUtil. displayImage(imgUrl, imageView, DateImageUtil.CACHE_OPTIONS);
                 }
             });
             if (adverts!=null&&adverts.size()>0){

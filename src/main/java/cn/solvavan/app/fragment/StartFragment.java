@@ -59,7 +59,7 @@ public class StartFragment extends BaseFragment {
              List<AdveriseBean.DataBean.ListBean> adList = startActivity.homeADList;
 
             if (advertise != null) {
-                DateImageUtil.displayImage3(advertise.getImagesPath(), ivAverse, DateImageUtil.CACHE_OPTIONS);
+                DateImageUtil.displayImage(advertise.getImagesPath(), ivAverse, DateImageUtil.CACHE_OPTIONS);
             }
 
             btnComitGo.setOnClickListener(new View.OnClickListener() {
@@ -88,7 +88,7 @@ public class StartFragment extends BaseFragment {
         } else if (getActivity() instanceof MainActivity) {
 
             if (advertise != null) {
-                DateImageUtil.displayImage3(advertise.getImagesPath(), ivAverse, DateImageUtil.CACHE_OPTIONS);
+                DateImageUtil.displayImage(advertise.getImagesPath(), ivAverse, DateImageUtil.CACHE_OPTIONS);
             }
         }
 

@@ -38,12 +38,12 @@ public class DateImageUtil {
     private static final int[] ID_CARD_WEIGHTS = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
     private static final String ID_CARD_CHECKS = "10X98765432";
 
-    public static void displayImage2(String url, ImageView imageView, DisplayImageOptions options,
+    public static void displayImage(String url, ImageView imageView, DisplayImageOptions options,
                                      ImageLoadingListener listener) {
         ImageLoader.getInstance().displayImage(url, imageView, options, listener);
     }
 
-    public static void displayImage3(String url, ImageView imageView, DisplayImageOptions options) {
+    public static void displayImage(String url, ImageView imageView, DisplayImageOptions options) {
         ImageLoader.getInstance().displayImage(url, imageView, options);
     }
 

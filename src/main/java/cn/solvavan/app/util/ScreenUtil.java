@@ -14,7 +14,7 @@ public class ScreenUtil {
      * The context must be an Activity, because the metrics come from its window manager. They are
      * read on every call, so a rotation or another window gives its own size.
      */
-    private static DisplayMetrics getMetrics2(Context context) {
+    private static DisplayMetrics getMetrics(Context context) {
 
         DisplayMetrics metrics = new DisplayMetrics();
         ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -29,7 +29,7 @@ public class ScreenUtil {
      * @return 宽度像素点
      */
     public static int getScreenWidth(Context context) {
-        return getMetrics2(context).widthPixels;
+        return getMetrics(context).widthPixels;
     }
 
     /**
@@ -39,6 +39,6 @@ public class ScreenUtil {
      * @return 长度像素点
      */
     public static int getScreenHeight(Context context) {
-        return getMetrics2(context).heightPixels;
+        return getMetrics(context).heightPixels;
     }
 }

@@ -1353,7 +1353,7 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
             }
 
             if (isNotEmpty(imgurl)) {
-                DateImageUtil.displayImage3(imgurl, iv_car,
+                DateImageUtil.displayImage(imgurl, iv_car,
                         DateImageUtil.CACHE_OPTIONS);
             }
 

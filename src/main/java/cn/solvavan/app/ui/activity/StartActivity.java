@@ -104,7 +104,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
                     // The single-ad and multi-ad branches attach listeners that behave the same.
                     // Both start the countdown on the first load result.
                     if (homeADList.size() == 1) {
-                        DateImageUtil.displayImage2(url, imageView, DateImageUtil.CACHE_OPTIONS, new ImageLoadingListener() {
+                        DateImageUtil.displayImage(url, imageView, DateImageUtil.CACHE_OPTIONS, new ImageLoadingListener() {
                             @Override
                             public void onLoadingStarted(String imageUri, View view) {
 
@@ -164,7 +164,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
                             }
                         };
 
-                        DateImageUtil.displayImage2(url, imageView, DateImageUtil.CACHE_OPTIONS, imageLoadingListener);
+                        DateImageUtil.displayImage(url, imageView, DateImageUtil.CACHE_OPTIONS, imageLoadingListener);
                     }
 
                 }

@@ -619,13 +619,13 @@ public class UserInfoTokenActivity extends BaseActivity implements DataLoadCallb
         if (!TextUtils.isEmpty(name)) {
             etUserName.setText(name);
         }
-        DateImageUtil.displayImage3(driverLicenseImg, ivCarCard, DateImageUtil.PLACEHOLDER_OPTIONS);
+        DateImageUtil.displayImage(driverLicenseImg, ivCarCard, DateImageUtil.PLACEHOLDER_OPTIONS);
 
         idCardImg = data.getIdCardImg();
-        DateImageUtil.displayImage3(idCardImg, ivUserCard, DateImageUtil.PLACEHOLDER_OPTIONS);
+        DateImageUtil.displayImage(idCardImg, ivUserCard, DateImageUtil.PLACEHOLDER_OPTIONS);
 
         identityCardUrl = data.getIdentityCardUrl();
-        DateImageUtil.displayImage3(identityCardUrl, ivUserInfoCard, DateImageUtil.PLACEHOLDER_OPTIONS);
+        DateImageUtil.displayImage(identityCardUrl, ivUserInfoCard, DateImageUtil.PLACEHOLDER_OPTIONS);
 
         String idCardNo = data.getIdCardNo();
         if (!TextUtils.isEmpty(idCardNo)) {
