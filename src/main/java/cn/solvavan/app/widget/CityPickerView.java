@@ -59,7 +59,7 @@ public class CityPickerView extends View {
      */
     Handler handler = new Handler() {
         @Override
-        public void handleMessage(Message paramAnonymousMessage) {
+        public void handleMessage(Message msg) {
             if (Math.abs(CityPickerView.this.offset) < 2.0F) {
                 CityPickerView.this.offset = 0.0F;
                 // Notifies only when a snap animation ends, not when the finger lifts exactly on
@@ -88,7 +88,7 @@ public class CityPickerView extends View {
     }
 
     public interface OnSelectListener {
-        void onSelect(String text, CityBean.DataEntity.ListEntity moneyArrayEntity);
+        void onSelect(String text, CityBean.DataEntity.ListEntity city);
     }
     public void setOnSelectListener(OnSelectListener onSelectListener) {
         this.onSelectListener = onSelectListener;
@@ -252,14 +252,14 @@ public class CityPickerView extends View {
         }
     }
 
-    private float getScale(float height, float f) {
-        // Scale is 1 - (f/h)^2, floored at 0. With h = 100, an item 140 px away gets 0 and is
-        // drawn at minTextSize and minAlpha.
-        float f2 = (float) (1.0D - Math.pow(f / height, 2.0D));
-        if (f2 < 0.0F) {
-            f2 = 0.0F;
+    private float getScale(float height, float distance) {
+        // Scale is 1 - (distance/h)^2, floored at 0. With h = 100, an item 140 px away gets 0 and
+        // is drawn at minTextSize and minAlpha.
+        float scale = (float) (1.0D - Math.pow(distance / height, 2.0D));
+        if (scale < 0.0F) {
+            scale = 0.0F;
         }
-        return f2;
+        return scale;
     }
 
     @Override

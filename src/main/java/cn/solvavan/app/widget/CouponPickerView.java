@@ -58,7 +58,7 @@ public class CouponPickerView extends View {
      */
     Handler handler = new Handler() {
         @Override
-        public void handleMessage(Message paramAnonymousMessage) {
+        public void handleMessage(Message msg) {
             if (Math.abs(CouponPickerView.this.offset) < 2.0F) {
                 CouponPickerView.this.offset = 0.0F;
                 // Notifies only at the end of a snap animation. A release exactly on an item never
@@ -252,14 +252,14 @@ public class CouponPickerView extends View {
         }
     }
 
-    private float getScale(float height, float f) {
-        // 1 - (f/h)^2, clamped to 0. With h = 100 and f = 140 the scale is 0, so neighbours are
-        // drawn at the minimum size and alpha.
-        float f2 = (float) (1.0D - Math.pow(f / height, 2.0D));
-        if (f2 < 0.0F) {
-            f2 = 0.0F;
+    private float getScale(float height, float distance) {
+        // 1 - (distance/h)^2, clamped to 0. With h = 100 and distance = 140 the scale is 0, so
+        // neighbours are drawn at the minimum size and alpha.
+        float scale = (float) (1.0D - Math.pow(distance / height, 2.0D));
+        if (scale < 0.0F) {
+            scale = 0.0F;
         }
-        return f2;
+        return scale;
     }
 
     @Override
