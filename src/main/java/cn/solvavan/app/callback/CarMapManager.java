@@ -537,11 +537,8 @@ public class CarMapManager implements ScrollViewListener, BaiduMap.OnMapClickLis
     }
 
     public void reverseGeocode() {
-        // The two local names are crossed: centerLat holds the longitude and centerLng holds the
-        // latitude. The LatLng below is built as (centerLng, centerLat), so the two swaps cancel
-        // and the query point is still (latitude, longitude). Swap both lines or neither.
-        float centerLat = (float) mapCenter.longitude;
-        float centerLng = (float) mapCenter.latitude;
+        float centerLng = (float) mapCenter.longitude;
+        float centerLat = (float) mapCenter.latitude;
         // A new GeoCoder is created on every call and destroyed once its result arrives. Results
         // arrive on its listener, not in this method.
         final GeoCoder mSearch = GeoCoder.newInstance();
@@ -565,9 +562,7 @@ public class CarMapManager implements ScrollViewListener, BaiduMap.OnMapClickLis
                 MyApplication.currentCity = addressDetail.city;
             }
         });
-        // The arguments are (latitude, longitude) because of the crossed names above. For a center
-        // of 31.2, 121.4 this builds LatLng(31.2, 121.4).
-        LatLng ptCenter = new LatLng(centerLng, centerLat);
+        LatLng ptCenter = new LatLng(centerLat, centerLng);
         mSearch.reverseGeoCode(new ReverseGeoCodeOption().location(ptCenter));
     }
 
