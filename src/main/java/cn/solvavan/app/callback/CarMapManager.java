@@ -320,8 +320,8 @@ public class CarMapManager implements ScrollViewListener, BaiduMap.OnMapClickLis
      * Anchor 1.0 means the panel sits at the top, and 0.7 means it sits in the middle. Any other
      * anchor is reset to 1.0. Each branch only picks the next panel state.
      */
-    public void switchPanel(boolean isHas) {
-        if (isHas) {
+    public void switchPanel(boolean show) {
+        if (show) {
             fragment.slidingLayout.getAnchorPoint();
             if (fragment.slidingLayout.getAnchorPoint() == 1.0f) {
                 //是否到顶部
@@ -541,29 +541,29 @@ public class CarMapManager implements ScrollViewListener, BaiduMap.OnMapClickLis
         float centerLat = (float) mapCenter.latitude;
         // A new GeoCoder is created on every call and destroyed once its result arrives. Results
         // arrive on its listener, not in this method.
-        final GeoCoder mSearch = GeoCoder.newInstance();
-        mSearch.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
+        final GeoCoder geoCoder = GeoCoder.newInstance();
+        geoCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
             @Override
             public void onGetGeoCodeResult(GeoCodeResult geoCodeResult) {
             }
 
             @Override
-            public void onGetReverseGeoCodeResult(ReverseGeoCodeResult resu) {
-                mSearch.destroy();
+            public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
+                geoCoder.destroy();
                 // A null result or any error code returns early, so currentCity keeps its last
                 // value when the lookup fails.
-                if (resu == null || resu.error != SearchResult.ERRORNO.NO_ERROR) {
+                if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
                     return;
                 }
-                String address = resu.getAddress();
-                ReverseGeoCodeResult.AddressComponent addressDetail = resu.getAddressDetail();
+                String address = result.getAddress();
+                ReverseGeoCodeResult.AddressComponent addressDetail = result.getAddressDetail();
                 // Only the city is kept, written to the shared MyApplication.currentCity. The full
                 // address string is read but not used.
                 MyApplication.currentCity = addressDetail.city;
             }
         });
         LatLng ptCenter = new LatLng(centerLat, centerLng);
-        mSearch.reverseGeoCode(new ReverseGeoCodeOption().location(ptCenter));
+        geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(ptCenter));
     }
 
     //绘制车辆分布
@@ -699,7 +699,7 @@ public class CarMapManager implements ScrollViewListener, BaiduMap.OnMapClickLis
     }
 
     //请求车辆信息
-    public void requestCanRentCars(String villageCode, boolean showDialog) {
+    public void requestCanRentCars(String vehicleId, boolean showDialog) {
         RequestMap params = new RequestMap();
         if (showDialog) {
             fragment.showDialog("正在获取车辆信息...");
@@ -707,7 +707,7 @@ public class CarMapManager implements ScrollViewListener, BaiduMap.OnMapClickLis
         // The token signs this path together with the cityId and id parameters. It must be
         // computed after all other parameters are added and before the token itself is added.
         params.put("cityId", UserPrefs.getCityId());
-        params.put("id", villageCode);
+        params.put("id", vehicleId);
         String token = RequestSigner.signRequest("bagechuxing/vehicle/canRentCarList2New", params);
         params.put("token", token);
         // The map flag is turned off before the request; the response handler never turns it back
@@ -746,21 +746,21 @@ public class CarMapManager implements ScrollViewListener, BaiduMap.OnMapClickLis
                                     if (isNonEmpty(radius) && baiduPosition != null
                                             && isNonEmpty(baiduPosition.getY())
                                             && isNonEmpty(baiduPosition.getX())) {
-                                        double radiusInt = Double.valueOf(radius);
+                                        double radiusValue = Double.valueOf(radius);
                                         // Y is passed as latitude and X as longitude.
-                                        drawCircle(Double.valueOf(baiduPosition.getY()), Double.valueOf(baiduPosition.getX()), (int) radiusInt);
+                                        drawCircle(Double.valueOf(baiduPosition.getY()), Double.valueOf(baiduPosition.getX()), (int) radiusValue);
                                     }
                                 }
                                 break;
                             case 2:
                             case 3:
-                                List<ParkCoordBean.DataBean.BaiduPositionsBean> baiduPositions1 = data.getBaiduPositions();
-                                if (baiduPositions1 != null) {
-                                    int size = baiduPositions1.size();
+                                List<ParkCoordBean.DataBean.BaiduPositionsBean> polygonPositions = data.getBaiduPositions();
+                                if (polygonPositions != null) {
+                                    int size = polygonPositions.size();
                                     if (size > 0) {
                                         List<LatLng> ptList = new ArrayList<>();
                                         for (int i = 0; i < size; i++) {
-                                            ParkCoordBean.DataBean.BaiduPositionsBean baiduPosition = baiduPositions1.get(i);
+                                            ParkCoordBean.DataBean.BaiduPositionsBean baiduPosition = polygonPositions.get(i);
                                             // Points with an empty X or Y are skipped, so the
                                             // polygon may have fewer corners than positions.
                                             if (isNonEmpty(baiduPosition.getX()) && isNonEmpty(baiduPosition.getY())) {
@@ -1011,8 +1011,8 @@ public class CarMapManager implements ScrollViewListener, BaiduMap.OnMapClickLis
                                 .stroke(new Stroke(2, fragment.getResources().getColor(R.color.main_color)))
                                 .radius((int) r);
                         //添加到地图上，显示圆
-                        Overlay routeAreaOverlay = map.addOverlay(options);
-                        parkRangeOverlays.add(routeAreaOverlay);
+                        Overlay rangeOverlay = map.addOverlay(options);
+                        parkRangeOverlays.add(rangeOverlay);
 
                     }
 
@@ -1036,8 +1036,8 @@ public class CarMapManager implements ScrollViewListener, BaiduMap.OnMapClickLis
                                 .points(ptList)
                                 .stroke(new Stroke(2, fragment.getResources().getColor(R.color.main_color)))
                                 .fillColor(fragment.getResources().getColor(R.color.map_park_air));
-                        Overlay routeAreaOverlay = map.addOverlay(polygonOption);
-                        parkRangeOverlays.add(routeAreaOverlay);
+                        Overlay rangeOverlay = map.addOverlay(polygonOption);
+                        parkRangeOverlays.add(rangeOverlay);
                     }
                 }
             }
