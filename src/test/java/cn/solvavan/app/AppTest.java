@@ -71,7 +71,7 @@ public abstract class AppTest {
     // ended the last test would have run.
     UserPrefs.clearAll();
     ReturnAreaStore.setReturnArea("");
-    AppConstants.pending = "";
+    AppConstants.rentalCityId = "";
     MyApplication.currentLocation = null;
     MyApplication.currentCity = null;
     AppUtils.isRepeatClick(View.NO_ID);

@@ -1,9 +1,10 @@
 package cn.solvavan.app.callback2;
 
 /**
- * Static mutable string, readable and writable from anywhere in the process.
+ * Static mutable string, readable and writable from anywhere in the process: the WeChat app id
+ * of the last WeChat payment.
  */
 public class CommonStrings {
     // Globally shared value
-    public static  String current = "";
+    public static  String wxAppId = "";
 }

@@ -176,7 +176,7 @@ public class BaseHomeRentalFragment extends BaseFragment implements BDLocationLi
                 if (TextUtils.equals("-1", UserPrefs.getUserId())) {
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                 } else {
-                    loadCanRentCars(AppConstants.pending, true);
+                    loadCanRentCars(AppConstants.rentalCityId, true);
                 }
             }
         });
@@ -677,8 +677,8 @@ public class BaseHomeRentalFragment extends BaseFragment implements BDLocationLi
                         }
                         // The pending city is only filled when empty, so a city already chosen
                         // there is not overwritten by GPS.
-                        if (TextUtils.isEmpty(AppConstants.pending)) {
-                            AppConstants.pending = cityId;
+                        if (TextUtils.isEmpty(AppConstants.rentalCityId)) {
+                            AppConstants.rentalCityId = cityId;
                         }
                         if (!TextUtils.isEmpty(cityId) && isNotEmpty(cityName)) {
                             if (null == shareCity) {

@@ -236,7 +236,7 @@ public class MemberPayActivity extends BaseActivity implements View.OnClickListe
         final String appId = data.getAppid();
         // The app id is stored for shared use, since the WeChat result is delivered outside this
         // activity.
-        CommonStrings.current = appId;
+        CommonStrings.wxAppId = appId;
         // The API is registered only once, with the first app id received. A later different app
         // id is not re-registered.
         if (wxApi == null) {
