@@ -47,8 +47,7 @@ public class WebsiteLetterAdapter extends BaseListAdapter<WebsiteLetterBean.Data
         String state = listBean.getState();
         // Every field is set, empty ones too, so a recycled row keeps nothing of an earlier item.
         tvContent.setText(content);
-        String str = DateImageUtil.formatDateTime(sendDate);
-        tvDate.setText(str);
+        tvDate.setText(DateImageUtil.formatDateTime(sendDate));
         applyStateColor(tvContent, tvDate, tvRead, state);
     }
 

@@ -65,7 +65,7 @@ public class HighlightText {
      * Null until apply has produced a spannable.
      */
     public SpannableStringBuilder getSpannable() {
-        return spannable != null ? spannable : null;
+        return spannable;
     }
 
 }
