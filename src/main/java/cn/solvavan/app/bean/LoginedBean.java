@@ -120,11 +120,8 @@ public class LoginedBean implements Serializable {
             return couponsize;
         }
 
-        /**
-         * The parameter is named couponInfos but it holds the couponsize string.
-         */
-        public void setCouponsize(String couponInfos) {
-            this.couponsize = couponInfos;
+        public void setCouponsize(String couponsize) {
+            this.couponsize = couponsize;
         }
 
         public String getIntegrate() {

@@ -125,8 +125,8 @@ public class UserPrefs {
         prefs.edit().putString("user_remainMoney", remainMoney).commit();
     }
 
-    public static void setMemberType(int i) {
-        prefs.edit().putInt("memberType", i).commit();
+    public static void setMemberType(int memberType) {
+        prefs.edit().putInt("memberType", memberType).commit();
     }
 
     public static int getMemberType() {

@@ -26,7 +26,7 @@ public class JfenView extends LinearLayout {
     }
 
     public void initView(Context context){
-        // Must be set before getHeader and getFotter, which inflate with this context.
+        // Must be set before getHeader and getFooter, which inflate with this context.
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.jf_view, this);
 
@@ -34,11 +34,11 @@ public class JfenView extends LinearLayout {
         listView = refreshListView.getRefreshableView();
         // Header and footer are added as non-selectable rows before any adapter is set.
         listView.addHeaderView(getHeader(),null,false);
-        listView.addFooterView(getFotter(), null, false);
+        listView.addFooterView(getFooter(), null, false);
         listView.setAdapter(null);
     }
 
-    public View getFotter(){
+    public View getFooter(){
        // Also stores duihuanLayout and tvCountCompon. Calling it again would point them at a view
        // that is not attached.
        View view = LayoutInflater.from(context).inflate(R.layout.jf_fotter, null);
