@@ -153,7 +153,7 @@ public class TimeHomeRentalDialogFragment extends BaseFragment implements Adapte
      * Request flag used for the withdraw-membership-cancellation request; loadNetData only toasts
      * its message.
      */
-    private final int defaultFlag = 1;
+    private final int cancelOutMemberFlag = 1;
     private int walkDistance;// 步行路程
     private int driveDistance;//驾车路程
     private BaseListAdapter<GetCanCarListBean.ServiceEnty> insuranceAdapter;
@@ -164,7 +164,7 @@ public class TimeHomeRentalDialogFragment extends BaseFragment implements Adapte
      * Holds the ids of the compulsory insurances for the shown car, each followed by a comma.
      * submitOrder strips the last comma.
      */
-    private StringBuffer vo = new StringBuffer();
+    private StringBuffer compulsoryIdBuffer = new StringBuffer();
     private String vehicleId;
     /**
      * Ids of the optional services the user has switched on. The check-change listener keeps each
@@ -263,10 +263,10 @@ public class TimeHomeRentalDialogFragment extends BaseFragment implements Adapte
     private void showInsuranceList(List<GetCanCarListBean.ServiceEnty> list) {
         insuranceAdapter = new BaseListAdapter<GetCanCarListBean.ServiceEnty>(getActivity(), list, R.layout.item_insurance) {
             @Override
-            public void convert(ViewHolder holder, GetCanCarListBean.ServiceEnty enty) {
-                TextView car_insurance = (TextView) holder.findView(R.id.tv_car_insurance);
-                if (enty != null) {
-                    car_insurance.setText(enty.getInsuranceName() + " ￥" + enty.getInsuranceMoney() + "/单（24小时）");
+            public void convert(ViewHolder holder, GetCanCarListBean.ServiceEnty insurance) {
+                TextView insuranceText = (TextView) holder.findView(R.id.tv_car_insurance);
+                if (insurance != null) {
+                    insuranceText.setText(insurance.getInsuranceName() + " ￥" + insurance.getInsuranceMoney() + "/单（24小时）");
                 }
             }
         };
@@ -325,7 +325,7 @@ public class TimeHomeRentalDialogFragment extends BaseFragment implements Adapte
             // Resets the chosen services and compulsory ids first, so ids from the previously
             // shown car are never sent with this car's order.
             serviceIds.clear();
-            vo.delete(0, vo.length());
+            compulsoryIdBuffer.delete(0, compulsoryIdBuffer.length());
             //拿出展示数据
             String categoryName = entity.getCategoryName();//车辆品牌
             String carNum = entity.getCarNum();//车牌号
@@ -493,19 +493,20 @@ public class TimeHomeRentalDialogFragment extends BaseFragment implements Adapte
             }
 
 
-            List<GetCanCarListBean.ServiceEnty> crieviList = entity.getInsuranceList();  //强制险
+            List<GetCanCarListBean.ServiceEnty> compulsoryInsurances = entity.getInsuranceList();  //强制险
 
-            // Every compulsory insurance id goes into vo whether or not the user touched anything.
-            // The list is still rebuilt when empty so the previous car's rows disappear.
-            if (crieviList != null && crieviList.size() > 0) {
+            // Every compulsory insurance id goes into compulsoryIdBuffer whether or not the user
+            // touched anything. The list is still rebuilt when empty so the previous car's rows
+            // disappear.
+            if (compulsoryInsurances != null && compulsoryInsurances.size() > 0) {
                 insureLine.setVisibility(View.VISIBLE);
-                showInsuranceList(crieviList);
-                for (GetCanCarListBean.ServiceEnty enty : crieviList) {
-                    vo.append(enty.getId()).append(",");
+                showInsuranceList(compulsoryInsurances);
+                for (GetCanCarListBean.ServiceEnty insurance : compulsoryInsurances) {
+                    compulsoryIdBuffer.append(insurance.getId()).append(",");
                 }
             } else {
                 insureLine.setVisibility(View.GONE);
-                showInsuranceList(crieviList);
+                showInsuranceList(compulsoryInsurances);
             }
             List<GetCanCarListBean.ServiceEnty> serviceList = entity.getServiceList(); //附加保险
 
@@ -585,18 +586,18 @@ public class TimeHomeRentalDialogFragment extends BaseFragment implements Adapte
      * 马上租车
      */
     private void submitOrder() {
-        StringBuffer gx = new StringBuffer();
-        for (String string : serviceIds) {
-            gx.append(string).append(",");
+        StringBuffer serviceIdBuffer = new StringBuffer();
+        for (String id : serviceIds) {
+            serviceIdBuffer.append(id).append(",");
         }
-        String two = "";
-        String one;
+        String serviceInsuranceIds = "";
+        String compulsoryInsuranceIds;
         try {
             // Removes the trailing comma: "a,b," becomes "a,b". An empty buffer gives "".
-            one = vo.length() > 0 ? vo.substring(0, vo.length() - 1) : "";
-            two = gx.length() > 0 ? gx.substring(0, gx.length() - 1) : "";
+            compulsoryInsuranceIds = compulsoryIdBuffer.length() > 0 ? compulsoryIdBuffer.substring(0, compulsoryIdBuffer.length() - 1) : "";
+            serviceInsuranceIds = serviceIdBuffer.length() > 0 ? serviceIdBuffer.substring(0, serviceIdBuffer.length() - 1) : "";
         } catch (Exception e) {
-            one = "";
+            compulsoryInsuranceIds = "";
         }
 
 
@@ -614,8 +615,8 @@ public class TimeHomeRentalDialogFragment extends BaseFragment implements Adapte
             requestMap.put("isEnterprise", "0");
         }
 
-        requestMap.put("compulsoryInsuranceIds", one);
-        requestMap.put("serviceInsuranceIds", two);
+        requestMap.put("compulsoryInsuranceIds", compulsoryInsuranceIds);
+        requestMap.put("serviceInsuranceIds", serviceInsuranceIds);
         // Flag 3 routes the reply to the order branch of loadNetData.
         new CreateNewOrderTwoModel(this, requestMap, 3);
 
@@ -625,7 +626,7 @@ public class TimeHomeRentalDialogFragment extends BaseFragment implements Adapte
     @Override
     public void loadNetData(Object requestResult, int flag) {
         switch (flag) {
-            case defaultFlag:
+            case cancelOutMemberFlag:
                 toast(((BaseBean) requestResult).getMessage());
 
                 break;
@@ -716,7 +717,7 @@ public class TimeHomeRentalDialogFragment extends BaseFragment implements Adapte
         RequestMap requestMap = new RequestMap();
         requestMap.setShowNetDialog(getActivity());
         requestMap.put("customeid", UserPrefs.getUserIdFallback());
-        // Flag 1 equals defaultFlag, so the reply is only toasted.
+        // Flag 1 equals cancelOutMemberFlag, so the reply is only toasted.
         new CancelOutMemberModel(this, requestMap, 1);
     }
 
