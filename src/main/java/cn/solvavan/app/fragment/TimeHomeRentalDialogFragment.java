@@ -717,8 +717,8 @@ public class TimeHomeRentalDialogFragment extends BaseFragment implements Adapte
         RequestMap requestMap = new RequestMap();
         requestMap.setShowNetDialog(getActivity());
         requestMap.put("customeid", UserPrefs.getUserIdFallback());
-        // Flag 1 equals cancelOutMemberFlag, so the reply is only toasted.
-        new CancelOutMemberModel(this, requestMap, 1);
+        // The reply comes back under cancelOutMemberFlag and is only toasted.
+        new CancelOutMemberModel(this, requestMap, cancelOutMemberFlag);
     }
 
 
