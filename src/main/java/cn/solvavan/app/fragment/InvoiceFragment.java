@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -79,7 +78,7 @@ public class InvoiceFragment extends PageListFragment implements AdapterView.OnI
             BaseListAdapter adapter = new BaseListAdapter<InvoiceListBean.DataEntity.ListEntity>(getActivity(), invoices, R.layout.invoice_item) {
                 @Override
                 public void convert(ViewHolder holder, final InvoiceListBean.DataEntity.ListEntity item) {
-                    ((RelativeLayout) holder.findView(R.id.rl_invoice_item)).setOnClickListener(new View.OnClickListener() {
+                    holder.findView(R.id.rl_invoice_item).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             InvoiceDetailActivity.start(InvoiceFragment.this.getActivity(), item);

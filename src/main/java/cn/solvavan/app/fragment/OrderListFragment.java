@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -82,7 +81,7 @@ public abstract class OrderListFragment extends PageListFragment implements Adap
                                 R.layout.item_order_list) {
                     @Override
                     public void convert(ViewHolder holder, final OrderBean.DataEntity.ListEntity entity) {
-                        ((RelativeLayout) holder.findView(R.id.rl_item)).setOnClickListener(new View.OnClickListener() {
+                        holder.findView(R.id.rl_item).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 String id = entity.getId();

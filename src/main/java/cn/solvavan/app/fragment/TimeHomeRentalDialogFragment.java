@@ -59,7 +59,6 @@ import commonlibrary.request.ApiRequest;
 import commonlibrary.response.DataLoadCallback;
 import commonlibrary.volley.RequestMap;
 
-import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
@@ -864,7 +863,7 @@ public class TimeHomeRentalDialogFragment extends BaseFragment implements Adapte
             if (null != carInfo) {
                 selectedCar = carInfo;
                 if (host != null) {
-                    host.planWalkingRoute((Serializable) carInfo);
+                    host.planWalkingRoute(carInfo);
                 }
                 showCarInfo(carInfo);
             }
