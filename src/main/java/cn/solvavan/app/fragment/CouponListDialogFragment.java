@@ -80,9 +80,9 @@ public class CouponListDialogFragment extends BaseFragmentDialog {
         if (bundle != null) {
 
             couponListBean = (CouponListBean) bundle.getSerializable("couponlistbean");
-            CouponListBean.DataEntity data1 = couponListBean.getData();
-            if (data1 != null) {
-                sourceList = data1.getList();
+            CouponListBean.DataEntity data = couponListBean.getData();
+            if (data != null) {
+                sourceList = data.getList();
             }
         }
 
@@ -102,17 +102,17 @@ public class CouponListDialogFragment extends BaseFragmentDialog {
                 }
             }
 
-            String not_use_coupon = getString(R.string.not_use_coupon);
+            String notUseCoupon = getString(R.string.not_use_coupon);
             CouponListBean.DataEntity.ListEntity listEntity = new CouponListBean.DataEntity.ListEntity();
-            listEntity.setMoney(not_use_coupon);
+            listEntity.setMoney(notUseCoupon);
             // The "not use coupon" entry always comes first, and is the only entry when there are
             // no coupons.
             couponItems.add(0, listEntity);
         } else {
 
-            String not_use_coupon = getString(R.string.not_use_coupon);
+            String notUseCoupon = getString(R.string.not_use_coupon);
             CouponListBean.DataEntity.ListEntity listEntity = new CouponListBean.DataEntity.ListEntity();
-            listEntity.setMoney(not_use_coupon);
+            listEntity.setMoney(notUseCoupon);
             couponItems.add(listEntity);
         }
 
@@ -136,11 +136,11 @@ public class CouponListDialogFragment extends BaseFragmentDialog {
 
         if (hasSelection) {
             if (selectedCoupon != null) {
-                String prime = selectedCoupon.getId();
+                String couponId = selectedCoupon.getId();
                 // An entry without an id, such as the "not use" one, clears both the text and the
                 // tag.
-                if (!TextUtils.isEmpty(prime)) {
-                    resultView.setTag(prime);
+                if (!TextUtils.isEmpty(couponId)) {
+                    resultView.setTag(couponId);
                     resultView.setText(selectedMoney);
                 } else {
                     resultView.setText("");
@@ -156,18 +156,18 @@ public class CouponListDialogFragment extends BaseFragmentDialog {
             }
         } else {
             int currentPosition = pickView.selectedIndex;
-            CouponListBean.DataEntity.ListEntity couponDfault = couponItems.get(currentPosition);
+            CouponListBean.DataEntity.ListEntity defaultCoupon = couponItems.get(currentPosition);
             // The "not use" entry is recognised by comparing its money text with the string
             // resource.
-            if (getString(R.string.not_use_coupon).equals(couponDfault.getMoney())) {
+            if (getString(R.string.not_use_coupon).equals(defaultCoupon.getMoney())) {
                 resultView.setText("");
                 resultView.setTag("");
             } else {
-                resultView.setText(couponDfault.getMoney());
-                resultView.setTag(couponDfault.getId());
+                resultView.setText(defaultCoupon.getMoney());
+                resultView.setTag(defaultCoupon.getId());
             }
             if (listener != null) {
-                listener.onCouponSelected(couponDfault);
+                listener.onCouponSelected(defaultCoupon);
             }
         }
         dismiss();

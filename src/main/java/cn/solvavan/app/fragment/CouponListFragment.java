@@ -74,12 +74,12 @@ public class CouponListFragment extends PageListFragment implements AdapterView.
 
     @OnClick(R.id.tv_coupon_exchange)
     public void setInPutNumber() {
-        String check_inputMessage = etCouponInputcode.getText().toString();
-        if (!(TextUtils.isEmpty(check_inputMessage))) {
+        String couponCode = etCouponInputcode.getText().toString();
+        if (!(TextUtils.isEmpty(couponCode))) {
             RequestMap couponExchangeMap = new RequestMap();
             couponExchangeMap.setShowNetDialog(getActivity());
             couponExchangeMap.put("customerId", UserPrefs.getUserIdFallback());
-            couponExchangeMap.put("code", check_inputMessage);
+            couponExchangeMap.put("code", couponCode);
             // The token is signed over the map as built so far, so customerId and code must be
             // added before signing.
             couponExchangeMap.put("token", RequestSigner.signRequest("bagechuxing/coupon/exchange", couponExchangeMap));
@@ -163,9 +163,9 @@ public class CouponListFragment extends PageListFragment implements AdapterView.
                     couponExchangeMap.put("pageNumber", "1");
                     // Page size grows by one so that the newly exchanged coupon also fits, e.g. a
                     // size of "10" becomes "11"; with no stored size it is "1".
-                    String newPagrSize = isNotEmpty(UserPrefs.getCouponSize()) ? (Integer.valueOf(UserPrefs.getCouponSize()) + 1) + "" : "1";
-                    couponExchangeMap.put("pageSize", newPagrSize);
-                    UserPrefs.setCouponSize(newPagrSize);
+                    String newPageSize = isNotEmpty(UserPrefs.getCouponSize()) ? (Integer.valueOf(UserPrefs.getCouponSize()) + 1) + "" : "1";
+                    couponExchangeMap.put("pageSize", newPageSize);
+                    UserPrefs.setCouponSize(newPageSize);
                     new CouponCountListModel(this, couponExchangeMap, R.layout.fragment_coupon_list);
                 } else {
                     toastErr(((StatusBean) response).getMessage());
