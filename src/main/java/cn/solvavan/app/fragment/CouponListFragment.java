@@ -135,7 +135,7 @@ public class CouponListFragment extends PageListFragment implements AdapterView.
                             coupons.addAll(list);
                             showCoupons(coupons);
                             // When paging, the selection is set next to the first newly added row,
-                            // e.g. 10 old plus 5 new gives 10 - 5 + 1... rather 15 - 5 + 1 = 11.
+                            // e.g. 10 old plus 5 new gives 15 - 5 + 1 = 11.
                             listView.setSelection(coupons.size() - list.size() + 1);
                         }
                     } else {
