@@ -39,8 +39,8 @@ public class CityDialogFragment extends BaseFragmentDialog implements DataLoadCa
     TextView tvParkComit;
     @BindView(R.id.view_half)
     View viewHalf;
-    private CityBean.DataEntity cityList;
-    private List<CityBean.DataEntity.ListEntity> cityList2;
+    private CityBean.DataEntity cityData;
+    private List<CityBean.DataEntity.ListEntity> cities;
     private CitySelectListener callback;
     private int currentIndex = -1;
     private CityBean.DataEntity.ListEntity selectedCity;//选中对象
@@ -66,26 +66,26 @@ public class CityDialogFragment extends BaseFragmentDialog implements DataLoadCa
         ButterKnife.bind(this, view);
         // Throws if the fragment was created without newInstance, because getArguments() is then
         // null.
-        cityList = (CityBean.DataEntity) getArguments().getSerializable("city_data");
-        cityList2 = cityList.getList();
+        cityData = (CityBean.DataEntity) getArguments().getSerializable("city_data");
+        cities = cityData.getList();
         // The picker is never given an empty list: with no cities a single "无" entry with id "-1"
         // stands in, and it can be confirmed like any city.
-        if(cityList2 == null || cityList2.size() == 0){
-            if (cityList2 == null) {
-                cityList2 = new ArrayList<>();
+        if(cities == null || cities.size() == 0){
+            if (cities == null) {
+                cities = new ArrayList<>();
             }
             CityBean.DataEntity.ListEntity listEntity = new CityBean.DataEntity.ListEntity();
             listEntity.setCityName("无");
             listEntity.setId("-1");
-            cityList2.add(listEntity);
+            cities.add(listEntity);
         }
 
         // Only when the stored city id matches an entry is that entry swapped into the middle,
         // e.g. with 7 cities the match is moved to index 3.
         String cityId = UserPrefs.getCityId();
         if (isNotEmpty(cityId)) {
-            for (int i = 0; i < cityList2.size(); i++) {
-                CityBean.DataEntity.ListEntity listEntity = cityList2.get(i);
+            for (int i = 0; i < cities.size(); i++) {
+                CityBean.DataEntity.ListEntity listEntity = cities.get(i);
                 String id = listEntity.getId();
                 if (isNotEmpty(id) && id.equals(cityId)) {
                     currentCity = listEntity;
@@ -96,11 +96,11 @@ public class CityDialogFragment extends BaseFragmentDialog implements DataLoadCa
 
             // Integer division puts the middle at size/2, which for an even count is the upper of
             // the two middle slots.
-            int i = cityList2.size() / 2;
+            int middle = cities.size() / 2;
 
             // move the current city to the middle of the picker
             if (currentIndex != -1) {
-                Collections.swap(cityList2, currentIndex, i);
+                Collections.swap(cities, currentIndex, middle);
             }
         }
 
@@ -114,7 +114,7 @@ public class CityDialogFragment extends BaseFragmentDialog implements DataLoadCa
             }
         });
 
-        pickView.setData(cityList2);
+        pickView.setData(cities);
         return view;
     }
 
@@ -127,9 +127,9 @@ public class CityDialogFragment extends BaseFragmentDialog implements DataLoadCa
                 }
             } else {
                 // Without any scroll, the entry at the picker's own selectedIndex is used, which
-                // must stay inside cityList2.
-                int cIndex = pickView.selectedIndex;
-                CityBean.DataEntity.ListEntity defaultListEntity = cityList2.get(cIndex);
+                // must stay inside cities.
+                int pickerIndex = pickView.selectedIndex;
+                CityBean.DataEntity.ListEntity defaultListEntity = cities.get(pickerIndex);
                 if (defaultListEntity != null) {
                     callback.onCitySelected(defaultListEntity);
                 }
@@ -140,8 +140,8 @@ public class CityDialogFragment extends BaseFragmentDialog implements DataLoadCa
                     EventBus.getDefault().post(selectedCity);
                 }
             } else {
-                int cIndex = pickView.selectedIndex;
-                CityBean.DataEntity.ListEntity defaultListEntity = cityList2.get(cIndex);
+                int pickerIndex = pickView.selectedIndex;
+                CityBean.DataEntity.ListEntity defaultListEntity = cities.get(pickerIndex);
                 if (defaultListEntity != null) {
                     EventBus.getDefault().post(defaultListEntity);
                 }
