@@ -125,8 +125,8 @@ public class JfenListFragment extends PageListFragment implements AdapterView.On
                 break;
             // Tag 1 is the redemption request sent from onClick.
             case 1://优惠券兑换
-                StatusBean statusBeab = (StatusBean) result;
-                if (statusBeab.getCode().equals("10000")) {
+                StatusBean statusBean = (StatusBean) result;
+                if (statusBean.getCode().equals("10000")) {
                     createModel();
                 }
                 break;
@@ -176,19 +176,19 @@ public class JfenListFragment extends PageListFragment implements AdapterView.On
         }
 
         @Override
-        public void convert(ViewHolder h, CouponSpendListBean.DataBean.ListBean d) {
+        public void convert(ViewHolder holder, CouponSpendListBean.DataBean.ListBean item) {
         }
 
         @Override
-        public void convertAt(ViewHolder vh, CouponSpendListBean.DataBean.ListBean d, int position) {
-            TextView tvMoney = (TextView) vh.findView(R.id.tv_coupon_num_spend);
-            ImageView ivSelect = (ImageView) vh.findView(R.id.iv_selected_coupon);
-            String couponMoney = d.getMoney();//优惠金额
-            String spMuney = d.getSpend();//消费积分数
-            if (isNotEmpty(couponMoney) && isNotEmpty(spMuney)) {
+        public void convertAt(ViewHolder holder, CouponSpendListBean.DataBean.ListBean item, int position) {
+            TextView tvMoney = (TextView) holder.findView(R.id.tv_coupon_num_spend);
+            ImageView ivSelect = (ImageView) holder.findView(R.id.iv_selected_coupon);
+            String couponMoney = item.getMoney();//优惠金额
+            String spendPoints = item.getSpend();//消费积分数
+            if (isNotEmpty(couponMoney) && isNotEmpty(spendPoints)) {
                 // The amount is truncated for display, e.g. money "20.5" and spend "200" give
                 // "¥20优惠券(200积分兑换)".
-                tvMoney.setText("¥" + (int) Double.valueOf(couponMoney).doubleValue() + "优惠券(" + spMuney + "积分兑换)");
+                tvMoney.setText("¥" + (int) Double.valueOf(couponMoney).doubleValue() + "优惠券(" + spendPoints + "积分兑换)");
             } else {
                 tvMoney.setText("");
             }
@@ -272,8 +272,8 @@ public class JfenListFragment extends PageListFragment implements AdapterView.On
             String spendId = null;
             Collection<CouponSpendListBean.DataBean.ListBean> values = selectedCoupons.values();
             // The map has at most one entry, so the loop leaves spendId as that coupon's id.
-            for (CouponSpendListBean.DataBean.ListBean l : values) {
-                spendId = l.getId();
+            for (CouponSpendListBean.DataBean.ListBean coupon : values) {
+                spendId = coupon.getId();
             }
             if (spendId != null) {
                 RequestMap rm = new RequestMap();
@@ -283,8 +283,8 @@ public class JfenListFragment extends PageListFragment implements AdapterView.On
                 rm.put("ruleDetailID", spendId);
                 // Signed after customerId, count and ruleDetailID are in the map; the token is
                 // added last.
-                String signCount = RequestSigner.signRequest("bagechuxing/integral/couponSpend", rm);
-                rm.put("token", signCount);
+                String token = RequestSigner.signRequest("bagechuxing/integral/couponSpend", rm);
+                rm.put("token", token);
                 // The result returns to onDataLoaded with tag 1.
                 new SendCouponModel(this, rm, 1);
             }
