@@ -75,9 +75,8 @@ public class JfenListFragment extends PageListFragment implements AdapterView.On
     protected PullToRefreshBase createPullToRefreshView() {
         // Uses refreshListView and listView, which are only set in createContentView; before that
         // they are null.
-        ImageLoader loader = ImageLoader.getInstance();
         // The two true flags pause image loading while the list scrolls and while it flings.
-        PauseOnScrollListener pauseOnScrollListener = new PauseOnScrollListener(loader, true, true);
+        PauseOnScrollListener pauseOnScrollListener = new PauseOnScrollListener(ImageLoader.getInstance(), true, true);
         refreshListView.setOnScrollListener(pauseOnScrollListener);
         listView.setOnItemClickListener(this);
         return refreshListView;
@@ -99,13 +98,10 @@ public class JfenListFragment extends PageListFragment implements AdapterView.On
         RequestMap rm = new RequestMap();
         rm.setShowNetDialog(getActivity());
         rm.put("customerId", UserPrefs.getUserIdFallback());
-        String couponSpendList = "bagechuxing/integral/couponSpendList";
         // The token is computed from the path and the map as filled so far, then added to the map.
-        String signRequest = RequestSigner.signRequest(couponSpendList, rm);
-        rm.put("token", signRequest);
+        rm.put("token", RequestSigner.signRequest("bagechuxing/integral/couponSpendList", rm));
         // R.layout.fragment_jf is the tag this response comes back with in onDataLoaded.
-        CouponSpendListModel couponSpendListModel = new CouponSpendListModel(this, rm, R.layout.fragment_jf);
-        return couponSpendListModel;
+        return new CouponSpendListModel(this, rm, R.layout.fragment_jf);
     }
 
     @Override
@@ -283,8 +279,7 @@ public class JfenListFragment extends PageListFragment implements AdapterView.On
                 rm.put("ruleDetailID", spendId);
                 // Signed after customerId, count and ruleDetailID are in the map; the token is
                 // added last.
-                String token = RequestSigner.signRequest("bagechuxing/integral/couponSpend", rm);
-                rm.put("token", token);
+                rm.put("token", RequestSigner.signRequest("bagechuxing/integral/couponSpend", rm));
                 // The result returns to onDataLoaded with tag 1.
                 new SendCouponModel(this, rm, 1);
             }
