@@ -236,11 +236,11 @@ public class AirportSetOutFragment extends BaseAirportSetOutArriveFragment imple
     public void loadNetData(Object bean, int requestCode) {
         switch (requestCode) {
             case 4:
-                final SubmitFlyBean _bean = (SubmitFlyBean) bean;
+                final SubmitFlyBean submitFlyBean = (SubmitFlyBean) bean;
                 // "10000" is the success code, and only then is an orderId looked for; a missing
                 // or empty orderId opens nothing. Any other code shows the server's message.
-                if (_bean.getCode().equals("10000")) {
-                    SubmitFlyBean.DataEntity entity = _bean.getData();
+                if (submitFlyBean.getCode().equals("10000")) {
+                    SubmitFlyBean.DataEntity entity = submitFlyBean.getData();
                     if (entity != null) {
                         String orderId = entity.getOrderId();
                         if (isNotEmpty(orderId)) {
@@ -248,7 +248,7 @@ public class AirportSetOutFragment extends BaseAirportSetOutArriveFragment imple
                         }
                     }
                 } else {
-                    toast(_bean.getMessage());
+                    toast(submitFlyBean.getMessage());
                 }
                 break;
         }

@@ -115,10 +115,10 @@ public abstract class BaseWeekTabSuperBuinessFragment extends BaseFragment imple
         //隐藏地图的提前缴费按钮
         if (infoSource != null && infoSource instanceof  CarMapManager){
             homeHost = (CarMapManager) infoSource;
-            BaseHomeRentalFragment homefrag = homeHost.getFragment();
+            BaseHomeRentalFragment homeFragment = homeHost.getFragment();
 
             hidePreMoneyButton();
-            homefrag.btnRentalCar.setOnClickListener(new View.OnClickListener() {
+            homeFragment.btnRentalCar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     onRentalClick();

@@ -198,12 +198,12 @@ public class BuinessRentalFragment extends BaseWeekTabSuperBuinessFragment imple
 		}
 		
 		//选中停车点的企业用户展示
-		String userisEnterprise = UserPrefs.getIsEnterprise();
+		String isEnterprise = UserPrefs.getIsEnterprise();
 		String enterpriseName = UserPrefs.getEnterpriseName();
 		// Only the stored value "1" marks an enterprise user; an empty value or any other value
 		// hides the company row and its divider.
-		if (isNotEmpty(userisEnterprise)) {
-			if (userisEnterprise.equals("1")) {
+		if (isNotEmpty(isEnterprise)) {
+			if (isEnterprise.equals("1")) {
 				tvEnterpriseName.setText("企业用户 " + (isNotEmpty(enterpriseName) ? enterpriseName : ""));
 				setCompanyVisible(true);
 			} else {
@@ -246,10 +246,10 @@ public class BuinessRentalFragment extends BaseWeekTabSuperBuinessFragment imple
 		switch (requestType) {
 			case 1:
 				SubmitWeekOrderBean submitWeekOrderBean = (SubmitWeekOrderBean) response;
-				String code3 = submitWeekOrderBean.getCode();
+				String code = submitWeekOrderBean.getCode();
 				// Only code "10000" counts as success; a success with no data or no orderId opens
 				// nothing and shows no toast. A null code would throw here.
-				if (code3.equals("10000")) {
+				if (code.equals("10000")) {
 					SubmitWeekOrderBean.DataEntity data = submitWeekOrderBean.getData();
 					if (data != null) {
 						String orderId = data.getOrderId();

@@ -211,8 +211,8 @@ public class SuperValuesFragment extends BaseWeekTabSuperBuinessFragment impleme
         }
         String driverPrice;
         if(isNotEmpty(driverInsurancePrice)){
-            double dir = Double.valueOf(driverInsurancePrice);
-            driverPrice = "司乘险¥" + (int) dir + "/单(24小时)";
+            double driverInsurance = Double.valueOf(driverInsurancePrice);
+            driverPrice = "司乘险¥" + (int) driverInsurance + "/单(24小时)";
             tvInsurance.setText(driverPrice);
         }else {
             tvInsurance.setText("司乘险");
@@ -237,11 +237,11 @@ public class SuperValuesFragment extends BaseWeekTabSuperBuinessFragment impleme
         switch (requestType) {
             case 4://申请周租
             {
-                SubmitWeekOrderBean fragmentTab = (SubmitWeekOrderBean) result;
+                SubmitWeekOrderBean submitWeekOrderBean = (SubmitWeekOrderBean) result;
                 // "10000" is the success code; any other code shows the server message. The cast
                 // assumes result is a SubmitWeekOrderBean for type 4.
-                if (fragmentTab.getCode().equals("10000")) {
-                    SubmitWeekOrderBean.DataEntity dataEntity = fragmentTab.getData();
+                if (submitWeekOrderBean.getCode().equals("10000")) {
+                    SubmitWeekOrderBean.DataEntity dataEntity = submitWeekOrderBean.getData();
                     if (dataEntity != null) {
                         String orderId = dataEntity.getOrderId();
                         // Navigation to the order detail happens only when an order id comes back;
@@ -251,7 +251,7 @@ public class SuperValuesFragment extends BaseWeekTabSuperBuinessFragment impleme
                         }
                     }
                 } else {
-                    toast(fragmentTab.getMessage());
+                    toast(submitWeekOrderBean.getMessage());
                 }
                 break;
             }
