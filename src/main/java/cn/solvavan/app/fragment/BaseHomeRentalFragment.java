@@ -347,12 +347,12 @@ public class BaseHomeRentalFragment extends BaseFragment implements BDLocationLi
                     // see.
                     LatLng topRight = MapCornerUtil.topRightCorner(projection, getActivity());
                     LatLng bottomLeft = MapCornerUtil.bottomLeftCorner(projection, getActivity());
-                    LatLngBounds build = new LatLngBounds.Builder()
+                    LatLngBounds bounds = new LatLngBounds.Builder()
                             .include(topRight)
                             .include(bottomLeft)
                             .build();
 
-                    List<Marker> markerInBound = baiduMap.getMarkersInBounds(build);
+                    List<Marker> markerInBound = baiduMap.getMarkersInBounds(bounds);
                     if (markerInBound != null) {
                         HashMap<Marker, GetMapCarListBean.DataBean.ParkingListBean> parkMarkers = mapHelper.getParkMarkers();
                         for (int i = 0; i < markerInBound.size(); i++) {
@@ -761,18 +761,18 @@ public class BaseHomeRentalFragment extends BaseFragment implements BDLocationLi
             case 5:
                 OrderBean orderData = (OrderBean) data;
                 if (orderData.getCode().equals("10000")) {
-                    OrderBean.DataEntity ddata = orderData.getData();
-                    if (ddata != null) {
-                        List<OrderBean.DataEntity.ListEntity> orderlist = ddata.getList();
+                    OrderBean.DataEntity orderPage = orderData.getData();
+                    if (orderPage != null) {
+                        List<OrderBean.DataEntity.ListEntity> orderlist = orderPage.getList();
                         if (orderlist != null && orderlist.size() > 0) {
                             int size = orderlist.size();
                             // Every order is checked, so if several have reserveOrder "0", the
                             // last one in the list becomes currentOrder.
                             for (int i = 0; i < size; i++) {
-                                OrderBean.DataEntity.ListEntity status = orderlist.get(i);
-                                String reserveOrder = status.getReserveOrder();
+                                OrderBean.DataEntity.ListEntity order = orderlist.get(i);
+                                String reserveOrder = order.getReserveOrder();
                                 if ("0".equals(reserveOrder)) {
-                                    currentOrder = status;
+                                    currentOrder = order;
 
                                     if (rentMode == 0) {
                                         // 区分预订和实时订单下使用不同的订单容器
@@ -795,19 +795,19 @@ public class BaseHomeRentalFragment extends BaseFragment implements BDLocationLi
                     if (dataBean != null) {
                         List<AdveriseBean.DataBean.ListBean> list = dataBean.getList();
                         if (list != null && list.size() > 0) {
-                            List<AdveriseBean.DataBean.ListBean> dataChange = new ArrayList<>();
-                            for (AdveriseBean.DataBean.ListBean l : list) {
-                                String imagesPath = l.getImagesPath();
+                            List<AdveriseBean.DataBean.ListBean> advertsWithImage = new ArrayList<>();
+                            for (AdveriseBean.DataBean.ListBean advert : list) {
+                                String imagesPath = advert.getImagesPath();
                                 // Adverts without an image path are dropped. The dialog opens only
                                 // when at least one remains.
                                 if (!TextUtils.isEmpty(imagesPath)) {
-                                    dataChange.add(l);
+                                    advertsWithImage.add(advert);
                                 }
                             }
-                            if (dataChange.size() > 0) {
-                                AdversimentDialog d = AdversimentDialog.newInstance(getActivity(), dataChange);
+                            if (advertsWithImage.size() > 0) {
+                                AdversimentDialog dialog = AdversimentDialog.newInstance(getActivity(), advertsWithImage);
                                 if (getActivity() != null) {
-                                    d.showFragment(getActivity(), d);
+                                    dialog.showFragment(getActivity(), dialog);
                                 }
                             }
                         }
@@ -833,8 +833,8 @@ public class BaseHomeRentalFragment extends BaseFragment implements BDLocationLi
                                 mapHelper.drawParkMarkers(null);
                             } else {
                                 mapHelper.drawVehicleMarkers(null);
-                                List<GetMapCarListBean.DataBean.ParkingListBean> parkingList1 = mapcardata.getParkingList();
-                                mapHelper.drawParkMarkers(parkingList1);
+                                List<GetMapCarListBean.DataBean.ParkingListBean> parks = mapcardata.getParkingList();
+                                mapHelper.drawParkMarkers(parks);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -846,11 +846,11 @@ public class BaseHomeRentalFragment extends BaseFragment implements BDLocationLi
             case 18:
                 IsCompanyBean bean = (IsCompanyBean) data;
                 if (TextUtils.equals(bean.getCode(), "10000")) {
-                    IsCompanyBean.DataBean isComp = bean.getData();
-                    if (isComp != null) {
-                        String isCompanyCustomer = isComp.getIsCompanyCustomer();
+                    IsCompanyBean.DataBean company = bean.getData();
+                    if (company != null) {
+                        String isCompanyCustomer = company.getIsCompanyCustomer();
                         UserPrefs.setIsEnterprise(isCompanyCustomer);
-                        String companyName = isComp.getCompanyName();
+                        String companyName = company.getCompanyName();
                         UserPrefs.setEnterpriseName(companyName);
                     }
                 }
