@@ -51,11 +51,11 @@ public class AdversimentDialog extends BaseFragmentDialog implements  View.OnCli
      * The activity argument is not used; only the list goes into the arguments bundle.
      */
     public static final AdversimentDialog newInstance(Activity activity,List<AdveriseBean.DataBean.ListBean> list) {
-        AdversimentDialog f = new AdversimentDialog();
-        Bundle bdl = new Bundle();
-        bdl.putSerializable("adversiment0",(Serializable)list);
-        f.setArguments(bdl);
-        return f;
+        AdversimentDialog dialog = new AdversimentDialog();
+        Bundle args = new Bundle();
+        args.putSerializable("adversiment0",(Serializable)list);
+        dialog.setArguments(args);
+        return dialog;
     }
 
 

@@ -106,9 +106,9 @@ public class NumDialogFragment extends BaseFragmentDialog implements DataLoadCal
                 // With no user pick, oldDefaultPos is used as an index into options, so it must
                 // lie in 0 to 4.
                 int defaultPos = pickView.oldDefaultPos;
-                String s = options.get(defaultPos);
-                if (s != null) {
-                    selectListener.onStringResult(s);
+                String defaultValue = options.get(defaultPos);
+                if (defaultValue != null) {
+                    selectListener.onStringResult(defaultValue);
                 }
             }
         }else {
@@ -118,9 +118,9 @@ public class NumDialogFragment extends BaseFragmentDialog implements DataLoadCal
                 }
             } else {
                 int defaultPos = pickView.oldDefaultPos;
-                String s = options.get(defaultPos);
-                if (s != null) {
-                    EventBus.getDefault().post(s);
+                String defaultValue = options.get(defaultPos);
+                if (defaultValue != null) {
+                    EventBus.getDefault().post(defaultValue);
                 }
             }
         }

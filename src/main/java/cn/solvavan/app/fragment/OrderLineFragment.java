@@ -154,9 +154,9 @@ public class OrderLineFragment extends BaseFragment implements BDLocationListene
         locationClient.setLocOption(option);
     }
 
-    private void setFlContentVisible(boolean isopen){
+    private void setFlContentVisible(boolean visible){
         if (flContent != null){
-            if (isopen){
+            if (visible){
                 flContent.setVisibility(View.VISIBLE);
             }else {
                 flContent.setVisibility(View.GONE);

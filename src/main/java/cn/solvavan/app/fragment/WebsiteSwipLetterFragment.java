@@ -80,13 +80,13 @@ public class WebsiteSwipLetterFragment extends PageListFragment implements Adapt
         // again.
         rootView = inflater.inflate(R.layout.fragment_website_swip_del_letter, null);
         ButterKnife.bind(this, rootView);
-        if (notifyRefreshEnd()) {
+        if (isAddedToActivity()) {
         }
         updateList(entityList);
         return rootView;
     }
 
-    public boolean notifyRefreshEnd() {
+    public boolean isAddedToActivity() {
         return isAdded();
     }
 
@@ -94,7 +94,7 @@ public class WebsiteSwipLetterFragment extends PageListFragment implements Adapt
     public BaseModel createModel() {
         // Each new page request shows the network dialog until a page arrives.
         showNetDialog = true;
-        return showNoMoreData();
+        return requestPage();
     }
 
     private void setupMenuListener() {
@@ -161,7 +161,7 @@ public class WebsiteSwipLetterFragment extends PageListFragment implements Adapt
     /**
      * Every call sends a request; onResume uses it to reload from the first page.
      */
-    public BaseModel showNoMoreData() {
+    public BaseModel requestPage() {
         RequestMap params = new RequestMap();
         if (showNetDialog) {
             params.setShowNetDialog(getActivity());
@@ -281,12 +281,12 @@ public class WebsiteSwipLetterFragment extends PageListFragment implements Adapt
         // meanwhile show as read.
         if (resumedBefore) {
             currentPage = 1;
-            showNoMoreData();
+            requestPage();
         }
         resumedBefore = true;
     }
 
-    public void onDeleteAllClick(MenuItem view) {
+    public void onDeleteAllClick(MenuItem item) {
         showDeleteAllDialog();
     }
 
