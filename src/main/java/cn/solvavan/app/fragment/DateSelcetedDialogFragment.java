@@ -97,8 +97,8 @@ public class DateSelcetedDialogFragment extends BaseFragmentDialog implements Da
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View views = inflater.inflate(R.layout.fragment_dialog_selected_date, null);
-        ButterKnife.bind(this, views);
+        View view = inflater.inflate(R.layout.fragment_dialog_selected_date, null);
+        ButterKnife.bind(this, view);
         Bundle bundle = getArguments();
         type = bundle.getInt("type");
         time = bundle.getString("time");
@@ -106,17 +106,17 @@ public class DateSelcetedDialogFragment extends BaseFragmentDialog implements Da
         // here.
         switch (type) {
             case 5:
-                pickerHelper = new DatePickerHelper(views, true);
+                pickerHelper = new DatePickerHelper(view, true);
                 break;
             case 6:
-                pickerHelper = new DatePickerHelper(views, true);
+                pickerHelper = new DatePickerHelper(view, true);
                 break;
             default:
-                pickerHelper = new DatePickerHelper(views, true);
+                pickerHelper = new DatePickerHelper(view, true);
                 break;
         }
         initPicker();
-        return views;
+        return view;
     }
 
     /**

@@ -190,9 +190,9 @@ public class InvoiceFragment extends PageListFragment implements AdapterView.OnI
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The parent builds the content view through createContentView and binds there, and it is
         // bound again here on the returned view.
-        View views = super.onCreateView(inflater, container, savedInstanceState);
-        ButterKnife.bind(this, views);
-        return views;
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override
