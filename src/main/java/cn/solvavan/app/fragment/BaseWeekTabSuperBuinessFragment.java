@@ -110,8 +110,6 @@ public abstract class BaseWeekTabSuperBuinessFragment extends BaseFragment imple
         contentView = inflater.inflate(R.layout.fragment_base_super_buiness_tab, null);
         ButterKnife.bind(this, contentView);
 
-        Bundle bundle = getArguments();
-
         //隐藏地图的提前缴费按钮
         if (infoSource != null && infoSource instanceof  CarMapManager){
             homeHost = (CarMapManager) infoSource;
