@@ -153,8 +153,8 @@ public class AirportArriveFragment extends BaseAirportSetOutArriveFragment imple
             // The price is truncated, not rounded, and a non-numeric string throws
             // NumberFormatException; for example "35.9" shows as 35.
             double priceDouble = Double.valueOf(insurancePrice);
-            int i = (int) priceDouble;
-            tvCarInsurance.setText("保险 ¥" + i + "/单(24小时)");
+            int wholePrice = (int) priceDouble;
+            tvCarInsurance.setText("保险 ¥" + wholePrice + "/单(24小时)");
         }else{
             tvCarInsurance.setText("保险");
         }
@@ -182,8 +182,8 @@ public class AirportArriveFragment extends BaseAirportSetOutArriveFragment imple
         }
         if(isNotEmpty(auxiliaryPrice)) {
             double priceDouble = Double.valueOf(auxiliaryPrice);
-            int i = (int) priceDouble;
-            tvInsurance.setText("司乘险¥" + i + "/单(24小时)");
+            int wholePrice = (int) priceDouble;
+            tvInsurance.setText("司乘险¥" + wholePrice + "/单(24小时)");
         }else{
             tvInsurance.setText("司乘险");
         }

@@ -183,8 +183,8 @@ public class AirportSetOutFragment extends BaseAirportSetOutArriveFragment imple
             // The price is truncated, not rounded: "29.9" shows as 29. A non-numeric string throws
             // NumberFormatException.
             double price = Double.valueOf(nondeductiblePrice);
-            int p = (int) price;
-            tvCarInsurance.setText("保险 ¥" + p + "/单(24小时)");
+            int wholePrice = (int) price;
+            tvCarInsurance.setText("保险 ¥" + wholePrice + "/单(24小时)");
         } else {
             tvCarInsurance.setText("保险");
         }
@@ -212,8 +212,8 @@ public class AirportSetOutFragment extends BaseAirportSetOutArriveFragment imple
         }
         if (isNotEmpty(driverInsurancePrice)) {
             double price = Double.valueOf(driverInsurancePrice);
-            int p = (int) price;
-            tvInsurance.setText("司乘险¥" + p + "/单(24小时)");
+            int wholePrice = (int) price;
+            tvInsurance.setText("司乘险¥" + wholePrice + "/单(24小时)");
         } else {
             tvInsurance.setText("司乘险");
         }
