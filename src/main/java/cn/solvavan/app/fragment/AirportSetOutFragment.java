@@ -183,8 +183,8 @@ public class AirportSetOutFragment extends BaseAirportSetOutArriveFragment imple
             // The price is truncated, not rounded: "29.9" shows as 29. A non-numeric string throws
             // NumberFormatException.
             double price = Double.valueOf(nondeductiblePrice);
-            int p = (int) price;
-            tvCarInsurance.setText("保险 ¥" + p + "/单(24小时)");
+            int wholePrice = (int) price;
+            tvCarInsurance.setText("保险 ¥" + wholePrice + "/单(24小时)");
         } else {
             tvCarInsurance.setText("保险");
         }
@@ -212,8 +212,8 @@ public class AirportSetOutFragment extends BaseAirportSetOutArriveFragment imple
         }
         if (isNotEmpty(driverInsurancePrice)) {
             double price = Double.valueOf(driverInsurancePrice);
-            int p = (int) price;
-            tvInsurance.setText("司乘险¥" + p + "/单(24小时)");
+            int wholePrice = (int) price;
+            tvInsurance.setText("司乘险¥" + wholePrice + "/单(24小时)");
         } else {
             tvInsurance.setText("司乘险");
         }
@@ -236,11 +236,11 @@ public class AirportSetOutFragment extends BaseAirportSetOutArriveFragment imple
     public void loadNetData(Object bean, int requestCode) {
         switch (requestCode) {
             case 4:
-                final SubmitFlyBean _bean = (SubmitFlyBean) bean;
+                final SubmitFlyBean submitFlyBean = (SubmitFlyBean) bean;
                 // "10000" is the success code, and only then is an orderId looked for; a missing
                 // or empty orderId opens nothing. Any other code shows the server's message.
-                if (_bean.getCode().equals("10000")) {
-                    SubmitFlyBean.DataEntity entity = _bean.getData();
+                if (submitFlyBean.getCode().equals("10000")) {
+                    SubmitFlyBean.DataEntity entity = submitFlyBean.getData();
                     if (entity != null) {
                         String orderId = entity.getOrderId();
                         if (isNotEmpty(orderId)) {
@@ -248,7 +248,7 @@ public class AirportSetOutFragment extends BaseAirportSetOutArriveFragment imple
                         }
                     }
                 } else {
-                    toast(_bean.getMessage());
+                    toast(submitFlyBean.getMessage());
                 }
                 break;
         }

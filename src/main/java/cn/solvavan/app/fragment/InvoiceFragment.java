@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -79,7 +78,7 @@ public class InvoiceFragment extends PageListFragment implements AdapterView.OnI
             BaseListAdapter adapter = new BaseListAdapter<InvoiceListBean.DataEntity.ListEntity>(getActivity(), invoices, R.layout.invoice_item) {
                 @Override
                 public void convert(ViewHolder holder, final InvoiceListBean.DataEntity.ListEntity item) {
-                    ((RelativeLayout) holder.findView(R.id.rl_invoice_item)).setOnClickListener(new View.OnClickListener() {
+                    holder.findView(R.id.rl_invoice_item).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             InvoiceDetailActivity.start(InvoiceFragment.this.getActivity(), item);
@@ -191,9 +190,9 @@ public class InvoiceFragment extends PageListFragment implements AdapterView.OnI
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The parent builds the content view through createContentView and binds there, and it is
         // bound again here on the returned view.
-        View views = super.onCreateView(inflater, container, savedInstanceState);
-        ButterKnife.bind(this, views);
-        return views;
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override
