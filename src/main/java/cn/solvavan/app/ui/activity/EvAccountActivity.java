@@ -898,7 +898,7 @@ public class EvAccountActivity extends BaseActivity implements AdapterView.OnIte
     }
 
     @Override
-    public void onErrorCallBack(String code, String message, int tag) {
+    public void onErrorCallBack(String errorText, String url, int tag) {
         switch (tag) {
             case 5:
                 dismissDialog();

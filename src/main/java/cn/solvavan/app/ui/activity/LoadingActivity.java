@@ -384,8 +384,8 @@ public class LoadingActivity extends BaseActivity implements UpdateDownloader.Up
   }
 
   @Override
-  public void onErrorCallBack(String ver, String url, int what) {
-    switch (what) {
+  public void onErrorCallBack(String errorText, String url, int requestType) {
+    switch (requestType) {
       case REQUEST_VERSION:
         startDelayTimer();
         break;

@@ -214,7 +214,7 @@ public class MainActivity extends BaseToolbarActivity implements ErrorCallBack, 
     }
 
     @Override
-    public void onErrorCallBack(String url, String msg, int requestCode) {
+    public void onErrorCallBack(String errorText, String url, int requestCode) {
         dismissDialog();
     }
 }
