@@ -162,11 +162,11 @@ public class AccountRechargeActivity extends BaseActivity implements NetDataList
 
                 if (unionPayBean.getCode().equals("10000")) {//银联返回成功状态
 
-                    String string = unionPayBean.getData().getTn();
+                    String tn = unionPayBean.getData().getTn();
                     // An empty tn cannot start the UnionPay plugin, so the user gets a failure
                     // toast instead.
-                    if (!TextUtils.isEmpty(string)) {
-                        startUnionPay(string);
+                    if (!TextUtils.isEmpty(tn)) {
+                        startUnionPay(tn);
                     } else {
                         toast("银联充值失败");
                     }

@@ -70,8 +70,8 @@ public class ApplyInvoiceActivity extends BaseActivity implements DataLoadCallba
 		if (validateInput()) {
 			try {
 				double money = Double.valueOf(invoiceMoney);
-				double maxVoiceMoney = Double.valueOf(maxMoney);
-				if (money > maxVoiceMoney || money == 0) {
+				double maxInvoiceMoney = Double.valueOf(maxMoney);
+				if (money > maxInvoiceMoney || money == 0) {
 					toast("请输入正确的金额");
 					return;
 				}
@@ -139,8 +139,8 @@ public class ApplyInvoiceActivity extends BaseActivity implements DataLoadCallba
 	}
 	
 	@Override
-	public void loadNetData(Object obj, int layoutId) {
-		switch (layoutId) {
+	public void loadNetData(Object obj, int requestCode) {
+		switch (requestCode) {
 			case R.layout.activity_apply_invoice:
 				ApplayMoneyCountBean moneyCountBean = (ApplayMoneyCountBean) obj;
 				if (moneyCountBean.getCode().equals("10000") && moneyCountBean.getData() != null) {

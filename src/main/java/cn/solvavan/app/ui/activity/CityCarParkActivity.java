@@ -46,7 +46,7 @@ import java.util.List;
  * Description:城市停车点列表
  */
 public class CityCarParkActivity extends BaseActivity implements DataLoadCallback {
-    private int currentPosition;
+    private int rentMode;
     private MenuItem menuItem;
     private ShareCityBean shareCity;
     @BindView(R.id.tv_nodata)
@@ -64,10 +64,10 @@ public class CityCarParkActivity extends BaseActivity implements DataLoadCallbac
     private String cityId;
     private String cityName;
 
-    public static void start(Activity activity, int selectNum) {
+    public static void start(Activity activity, int rentMode) {
         Bundle bundle = new Bundle();
         Intent intent = new Intent(activity, CityCarParkActivity.class);
-        bundle.putInt("currentposition", selectNum);
+        bundle.putInt("currentposition", rentMode);
         intent.putExtra("bundle", bundle);
         activity.startActivity(intent);
     }
@@ -79,7 +79,7 @@ public class CityCarParkActivity extends BaseActivity implements DataLoadCallbac
         ButterKnife.bind(this);
 
         // 作为 orderType 传给停车点接口
-        currentPosition = getIntent().getBundleExtra("bundle").getInt("currentposition");
+        rentMode = getIntent().getBundleExtra("bundle").getInt("currentposition");
         cityId = UserPrefs.getCityId();
         cityName = UserPrefs.getCityName();
         loadOpenPark(cityId);
@@ -148,7 +148,7 @@ public class CityCarParkActivity extends BaseActivity implements DataLoadCallbac
             RequestMap requestMap = new RequestMap();
             requestMap.setShowNetDialog(this);
             requestMap.put("cityId", cityId);
-            requestMap.put("orderType", String.valueOf(currentPosition));
+            requestMap.put("orderType", String.valueOf(rentMode));
             // The token is computed from the map after cityId and orderType are put, so any
             // parameter added later must go in before this line or it is left out of the
             // signature.

@@ -23,15 +23,15 @@ public class CouponActivity extends BaseToolbarActivity {
     }
 
     /**
-     * Ignores title and always hosts the coupon list, passing no arguments.
+     * Ignores position and always hosts the coupon list, passing no arguments.
      */
     @Override
-    protected Class<? extends Fragment> getFragmentClass(int title) {
+    protected Class<? extends Fragment> getFragmentClass(int position) {
         return CouponListFragment.class;
     }
 
     @Override
-    protected Bundle getFragmentArgs(int title) {
+    protected Bundle getFragmentArgs(int position) {
         return null;
     }
 

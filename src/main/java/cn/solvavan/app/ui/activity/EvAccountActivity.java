@@ -713,16 +713,16 @@ public class EvAccountActivity extends BaseActivity implements AdapterView.OnIte
         // 0 means not a member, so the leave item is hidden. 1 means a member, so the item offers
         // to leave. 2 means a leave request is pending, so the item offers to withdraw it. Any
         // other value leaves the item as inflated.
-        int isMember = 0;
-        isMember = UserPrefs.getMemberType();
-        if (isMember == 0) { //不是会员 要隐藏退会
+        int memberType = 0;
+        memberType = UserPrefs.getMemberType();
+        if (memberType == 0) { //不是会员 要隐藏退会
             for (int i = 0; i < menu.size(); i++) {
                 int item = menu.getItem(i).getItemId();
                 if (item == R.id.action_out_member) {
                     menu.getItem(i).setVisible(false);
                 }
             }
-        } else if (isMember == 1) {
+        } else if (memberType == 1) {
             for (int i = 0; i < menu.size(); i++) {
                 int item = menu.getItem(i).getItemId();
                 if (item == R.id.action_out_member) {
@@ -730,7 +730,7 @@ public class EvAccountActivity extends BaseActivity implements AdapterView.OnIte
                     menu.getItem(i).setTitle(R.string.out_member);
                 }
             }
-        } else if (isMember == 2) { // 申请退会了
+        } else if (memberType == 2) { // 申请退会了
             for (int i = 0; i < menu.size(); i++) {
                 int item = menu.getItem(i).getItemId();
                 if (item == R.id.action_out_member) {
@@ -827,8 +827,8 @@ public class EvAccountActivity extends BaseActivity implements AdapterView.OnIte
         String customeId = UserPrefs.getUserIdFallback();
         params.setShowNetDialog(this);
         params.put("customerId", customeId);
-        String toke1n = RequestSigner.signRequest("bagechuxing/customer/requestCancelMamber", params);
-        params.put("token", toke1n);
+        String token = RequestSigner.signRequest("bagechuxing/customer/requestCancelMamber", params);
+        params.put("token", token);
         new CancelMemberModel(this, params, R.id.action_out_member);
     }
 

@@ -57,11 +57,11 @@ public class FindPasswordActivity extends BaseActivity implements DataLoadCallba
     @OnClick(R.id.ripple_findpwd_confrim)
     public void comitPassword() {
 
-        String nubCode;
+        String verifyCode;
         String inputPwd, confrimPwd;
         if (validatePhone()) {
-            nubCode = etFindpwdInputcode.getText().toString();
-            if (TextUtils.isEmpty(nubCode)) {
+            verifyCode = etFindpwdInputcode.getText().toString();
+            if (TextUtils.isEmpty(verifyCode)) {
                 toast("您还没有输入验证码");
             } else {
                 inputPwd = etFindpwdInputpwd.getText().toString();
@@ -78,7 +78,7 @@ public class FindPasswordActivity extends BaseActivity implements DataLoadCallba
                     RequestMap params = new RequestMap();
                     params.setShowNetDialog(FindPasswordActivity.this);
                     params.put("userName", phone);
-                    params.put("zipCode", nubCode);
+                    params.put("zipCode", verifyCode);
                     params.put("newPassword", inputPwd);
                     String sign = RequestSigner.signRequest("examplego/customer/findVerifyPassword", params);
                     params.put("token", sign);
@@ -92,13 +92,13 @@ public class FindPasswordActivity extends BaseActivity implements DataLoadCallba
     @OnClick(R.id.tv_findpwd_sendmail)
     public void sendCodeNubber() {
         if (validatePhone()) {
-            RequestMap nubParams = new RequestMap();
-            nubParams.put("phone", phone);
-            nubParams.put("type", "2");
-            nubParams.put("isSend", "1");
-            String codeSing = RequestSigner.signRequest("examplego/customer/sendValidateCode", nubParams);
-            nubParams.put("token", codeSing);
-            new SendValidateCodeModel(this, nubParams, R.id.tv_findpwd_sendmail);
+            RequestMap codeParams = new RequestMap();
+            codeParams.put("phone", phone);
+            codeParams.put("type", "2");
+            codeParams.put("isSend", "1");
+            String sign = RequestSigner.signRequest("examplego/customer/sendValidateCode", codeParams);
+            codeParams.put("token", sign);
+            new SendValidateCodeModel(this, codeParams, R.id.tv_findpwd_sendmail);
         }
     }
 
@@ -121,15 +121,15 @@ public class FindPasswordActivity extends BaseActivity implements DataLoadCallba
 
         switch (requestCode) {
             case R.id.tv_findpwd_sendmail:
-                StatusBean statusBeanNub = (StatusBean) o;
-                String data = statusBeanNub.getDate();
+                StatusBean sendCodeBean = (StatusBean) o;
+                String data = sendCodeBean.getDate();
                 if (!TextUtils.isEmpty(data)) {
                     etFindpwdInputcode.setText(data);
                 }
-                if (statusBeanNub.getCode().equals("10000")) {
+                if (sendCodeBean.getCode().equals("10000")) {
                     countDownHelper = new SmsCountdown(tvFindpwdSendmail).start();
                 } else {
-                    toast(statusBeanNub.getMessage());
+                    toast(sendCodeBean.getMessage());
                 }
                 break;
             case R.id.ripple_findpwd_confrim:
@@ -138,8 +138,8 @@ public class FindPasswordActivity extends BaseActivity implements DataLoadCallba
                     String code = statusBean.getCode();
                     ToastUtil.show(FindPasswordActivity.this, statusBean.getMessage());
                     if ("10000".equals(code)) {
-                        Intent mailIntent = new Intent(FindPasswordActivity.this, LoginActivity.class);
-                        startActivity(mailIntent);
+                        Intent loginIntent = new Intent(FindPasswordActivity.this, LoginActivity.class);
+                        startActivity(loginIntent);
                         finish();
                     }
                 }

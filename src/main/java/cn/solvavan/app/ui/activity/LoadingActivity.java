@@ -335,9 +335,9 @@ public class LoadingActivity extends BaseActivity implements UpdateDownloader.Up
         }
         break;
       case R.layout.activity_start:
-        AdveriseBean head = (AdveriseBean) resultObject;
-        if ("10000".equals(head.getCode())) {
-          AdveriseBean.DataBean data = head.getData();
+        AdveriseBean advertiseBean = (AdveriseBean) resultObject;
+        if ("10000".equals(advertiseBean.getCode())) {
+          AdveriseBean.DataBean data = advertiseBean.getData();
           if (data == null) {
             // 没有广告
             gotoMain();

@@ -98,11 +98,11 @@ public class LogActivity extends BaseActivity {
         String text = logText.getText().toString();
         // The upload file is rewritten on every send; a null name means writing failed and nothing
         // is uploaded.
-        String writeLogPath = LogActivity.writeUploadLog(this, text + buildDeviceInfo(this));
-        if (!TextUtils.isEmpty(writeLogPath)) {
+        String uploadFileName = LogActivity.writeUploadLog(this, text + buildDeviceInfo(this));
+        if (!TextUtils.isEmpty(uploadFileName)) {
             // writeUploadLog writes through openFileOutput, which stores the file under
             // getFilesDir(), so this path points at the same file.
-            final File file = new File(this.getFilesDir(), writeLogPath);
+            final File file = new File(this.getFilesDir(), uploadFileName);
             try {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("idc", "ev_00000000");
@@ -205,10 +205,10 @@ public class LogActivity extends BaseActivity {
     }
 
     /**
-     * The second parameter holds the whole body, log text plus device info, not only device info.
+     * content holds the whole body, log text plus device info.
      * The "{UploadLog}" header line comes first.
      */
-    public static String writeUploadLog(Context context, String buildDeviceInfo) {
+    public static String writeUploadLog(Context context, String content) {
         FileOutputStream os = null;
         OutputStreamWriter osw = null;
         String fileName = "upload.log";
@@ -217,8 +217,8 @@ public class LogActivity extends BaseActivity {
             osw = new OutputStreamWriter(os);
             osw.write("{UploadLog}");
             osw.write("\n");
-            buildDeviceInfo = buildDeviceInfo.trim();
-            osw.write(buildDeviceInfo);
+            content = content.trim();
+            osw.write(content);
             osw.flush();
             osw.close();
             os.flush();

@@ -188,13 +188,13 @@ public class MainActivity extends BaseToolbarActivity implements ErrorCallBack, 
 
     private void showMemberDialog(String text) {
 
-        TipDialog df = new TipDialog(this);
-        df.setIcon(false, true, R.drawable.icon_user_token_tips);
-        df.setConfirmTextColor(getResources().getColor(R.color.main_color));
-        df.setCancelTextColor(getResources().getColor(R.color.main_color));
-        df.setConfirmText("购买会员");
-        df.setCancelText("我再想想");
-        df.setOnConfirmListener(new TipDialog.BuyMemberListener() {
+        TipDialog memberDialog = new TipDialog(this);
+        memberDialog.setIcon(false, true, R.drawable.icon_user_token_tips);
+        memberDialog.setConfirmTextColor(getResources().getColor(R.color.main_color));
+        memberDialog.setCancelTextColor(getResources().getColor(R.color.main_color));
+        memberDialog.setConfirmText("购买会员");
+        memberDialog.setCancelText("我再想想");
+        memberDialog.setOnConfirmListener(new TipDialog.BuyMemberListener() {
             @Override
             public void onConfirm() {
                 gotoActivity(MemberPayActivity.class);
@@ -203,14 +203,14 @@ public class MainActivity extends BaseToolbarActivity implements ErrorCallBack, 
 
         // Declining the purchase still opens member management rather than just closing the
         // dialog.
-        df.setCancelListener(new TipDialog.CancelListener() {
+        memberDialog.setCancelListener(new TipDialog.CancelListener() {
             @Override
             public void onCancel() {
                 gotoActivity(MemberManagementActivity.class);
             }
         });
-        df.setMessage(text);
-        df.show();
+        memberDialog.setMessage(text);
+        memberDialog.show();
     }
 
     @Override

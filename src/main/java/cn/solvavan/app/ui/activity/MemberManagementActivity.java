@@ -550,20 +550,20 @@ class MemberManagementActivity extends BaseActivity implements View.OnClickListe
 					/*余额*/
 					String remainMoney = memberInfo.getRemainMoney();
 					String strViceRemainMoney = memberInfo.getStrViceRemainMoney();
-					double remainMlong = 0;
+					double totalMoney = 0;
 					if(!TextUtils.isEmpty(remainMoney))
 					{
 						// The main and secondary balances are summed for display and for the
 						// cached value. A secondary balance that is empty or the literal text
 						// "null" is skipped; the main balance has no guard, so a non-numeric value
 						// throws.
-						remainMlong = Double.valueOf(remainMoney);
+						totalMoney = Double.valueOf(remainMoney);
 						if(!TextUtils.isEmpty(strViceRemainMoney) && !TextUtils.equals("null", strViceRemainMoney))
 						{
-							remainMlong += Double.valueOf(strViceRemainMoney);
+							totalMoney += Double.valueOf(strViceRemainMoney);
 						}
-						moneyView.setText("¥" + AppUtils.formatPriceFixed(remainMlong));
-						UserPrefs.setRemainMoneyValue(String.valueOf(AppUtils.formatPriceFixed(remainMlong)));
+						moneyView.setText("¥" + AppUtils.formatPriceFixed(totalMoney));
+						UserPrefs.setRemainMoneyValue(String.valueOf(AppUtils.formatPriceFixed(totalMoney)));
 					}
 					/*减排显示占位符*/
 					if(!isNotEmpty(emissions))
@@ -631,11 +631,11 @@ class MemberManagementActivity extends BaseActivity implements View.OnClickListe
 					{
 						invitationCodeView.setText("邀请码：" + invitationCode);
 					}
-					int memberFlage = memberInfo.getMemberType();
+					int memberType = memberInfo.getMemberType();
 					// Only member type 1 shows the VIP badge. The account check in onClick also
 					// accepts type 2 and company users.
-					UserPrefs.setMemberType(memberFlage);
-					if(memberFlage == 1)
+					UserPrefs.setMemberType(memberType);
+					if(memberType == 1)
 					{
 						vipView.setVisibility(View.VISIBLE);
 					} else
@@ -673,8 +673,8 @@ class MemberManagementActivity extends BaseActivity implements View.OnClickListe
 				// Worked example: with 512 of 2048 bytes sent, 512*100/2048 = 25. If
 				// currentBytes*100 does not divide evenly the result is truncated, so the bar only
 				// reaches 100 when every byte is reported.
-				int pro = (int) ((currentBytes * 100) / total);
-				sendProgress(pro, handler);
+				int percent = (int) ((currentBytes * 100) / total);
+				sendProgress(percent, handler);
 			}
 		}.start();
 	}
