@@ -16,6 +16,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.RelativeLayout;
@@ -103,7 +104,7 @@ public class EvAccountActivity extends BaseActivity implements AdapterView.OnIte
     private String couponRuleId;  // 优惠券规则Id
 
     final private int payTypeWechat = 1;
-    final private int imeActionType = 6;
+    final private int imeActionType = EditorInfo.IME_ACTION_DONE;
 
     /**
      * dataEntity is optional. Without it, the balance view keeps its layout text until
@@ -136,7 +137,7 @@ public class EvAccountActivity extends BaseActivity implements AdapterView.OnIte
         initActivitiesList();
         initChargeWays();
         btnAccountrechargeConfrim.setText(wechatLabel);
-        // Action 6 is EditorInfo.IME_ACTION_DONE. Pressing it closes the keyboard and moves focus
+        // Pressing the done action closes the keyboard and moves focus
         // to nothing else.
         etAccountrechargeRechargesum.setImeOptions(imeActionType);
         // The filter rules apply to typed or pasted text. Returning null keeps the source

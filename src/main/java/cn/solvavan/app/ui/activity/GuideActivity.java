@@ -28,7 +28,7 @@ public class GuideActivity extends AppCompatActivity implements ViewPager.OnPage
         // If the build version is equal to or greater than KitKat then set the
         // rendering layout to be overlayed the status bar. This will cause the view pager
         // carousel to be overlayed the device's status bar.
-        if (android.os.Build.VERSION.SDK_INT >= 19) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         AppManager.getInstance().addActivity(this);

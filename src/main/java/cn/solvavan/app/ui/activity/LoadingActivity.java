@@ -168,9 +168,9 @@ public class LoadingActivity extends BaseActivity implements UpdateDownloader.Up
       params.put("clientType", clientType);
       String token = RequestSigner.signRequest("evgo/version/channelClient", params);
       params.put("token", token);
-      // 1111 equals REQUEST_VERSION; the result arrives in loadNetData or onErrorCallBack under
+      // The result arrives in loadNetData or onErrorCallBack under
       // that id.
-      new GetVersionModel(this, params, 1111);
+      new GetVersionModel(this, params, REQUEST_VERSION);
     }
   }
 
@@ -204,7 +204,7 @@ public class LoadingActivity extends BaseActivity implements UpdateDownloader.Up
                 Intent intent;
                 // SDK levels above 10 open the general Settings screen; older ones target the
                 // wireless settings activity directly.
-                if (Integer.valueOf(android.os.Build.VERSION.SDK).intValue() > 10) {
+                if (Integer.valueOf(android.os.Build.VERSION.SDK).intValue() > Build.VERSION_CODES.GINGERBREAD_MR1) {
                   intent = new Intent(Settings.ACTION_SETTINGS);
                 } else {
                   intent = new Intent();

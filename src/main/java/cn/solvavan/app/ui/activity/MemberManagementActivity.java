@@ -305,7 +305,7 @@ class MemberManagementActivity extends BaseActivity implements View.OnClickListe
 					// returns no cursor.
 					int sdkVersion = Integer.valueOf(android.os.Build.VERSION.SDK);
 					String path;
-					if((sdkVersion == 21 || sdkVersion == 22) && "file".equals(uri.getScheme())) /*Build.VERSION_CODES.LOLLIPOP == 21*/
+					if((sdkVersion == android.os.Build.VERSION_CODES.LOLLIPOP || sdkVersion == android.os.Build.VERSION_CODES.LOLLIPOP_MR1) && "file".equals(uri.getScheme()))
 					{
 						path = uri.getPath();
 					} else
