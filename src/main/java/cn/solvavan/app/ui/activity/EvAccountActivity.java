@@ -513,9 +513,8 @@ public class EvAccountActivity extends BaseActivity implements AdapterView.OnIte
         OrderPayMentBean.DataEntity data = orderPayMentBean.getData();
         if (data != null) {
             String appId = data.getAppid();
-            String partnerKey = appId;
             // CommonStrings.current holds the app id so that the WeChat callback can read it.
-            CommonStrings.current = partnerKey;
+            CommonStrings.current = appId;
             if (wxApi == null) {
                 // The API object is created and registered once per activity. Later orders reuse
                 // it with the first app id.

@@ -1,6 +1,5 @@
 package cn.solvavan.app.ui.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -119,7 +118,7 @@ public class MainActivity extends BaseToolbarActivity implements ErrorCallBack, 
      */
     private void exitOnBackPressed() {
         if (exitPending) {
-            AppManager.getInstance().exitApp((Context) MainActivity.this);
+            AppManager.getInstance().exitApp(MainActivity.this);
         } else {
             ToastUtil.show(getApplication(), "再按一次返回键退出");
             exitPending = true;

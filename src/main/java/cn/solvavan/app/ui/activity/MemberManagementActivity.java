@@ -495,8 +495,7 @@ class MemberManagementActivity extends BaseActivity implements View.OnClickListe
 						// conversion has no catch.
 						double v = Double.valueOf(integrate);
 						int i = (int) v;
-						String valueOf = String.valueOf(i);
-						tvJifen.setText(valueOf);
+						tvJifen.setText(String.valueOf(i));
 					}
 					String identityApprove = memberInfo.getIdentityApprove();
 					/*总计时长*/
