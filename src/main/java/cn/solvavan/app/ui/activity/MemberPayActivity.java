@@ -331,7 +331,7 @@ public class MemberPayActivity extends BaseActivity implements View.OnClickListe
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A null intent is ignored. The code assumes any non-null intent has extras and a
-        // "pay_result" string; without them, lines 384-385 throw.
+        // "pay_result" string; without them, getString or equalsIgnoreCase below throws.
         if (data != null) {
             Bundle bundle = data.getExtras();
             String result = bundle.getString("pay_result");
