@@ -139,17 +139,17 @@ public class ApplyInvoiceActivity extends BaseActivity implements DataLoadCallba
 	}
 	
 	@Override
-	public void loadNetData(Object obj, int requestCode) {
+	public void loadNetData(Object result, int requestCode) {
 		switch (requestCode) {
 			case R.layout.activity_apply_invoice:
-				ApplayMoneyCountBean moneyCountBean = (ApplayMoneyCountBean) obj;
+				ApplayMoneyCountBean moneyCountBean = (ApplayMoneyCountBean) result;
 				if (moneyCountBean.getCode().equals("10000") && moneyCountBean.getData() != null) {
 					maxMoney = moneyCountBean.getData().getSurplus();
 					etInvoiceMoney.setHint("开票金额（可开金额¥" + maxMoney + ")");
 				}
 				break;
 			case R.id.ripple_findpwd_confrim:
-				StatusBean statusBean = (StatusBean) obj;
+				StatusBean statusBean = (StatusBean) result;
 				if (statusBean.getCode().equals("10000")) {
 					toast("申请成功");
 					finish();

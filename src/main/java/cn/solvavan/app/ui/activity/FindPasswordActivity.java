@@ -117,11 +117,11 @@ public class FindPasswordActivity extends BaseActivity implements DataLoadCallba
     }
 
     @Override
-    public void loadNetData(Object o, int requestCode) {
+    public void loadNetData(Object result, int requestCode) {
 
         switch (requestCode) {
             case R.id.tv_findpwd_sendmail:
-                StatusBean sendCodeBean = (StatusBean) o;
+                StatusBean sendCodeBean = (StatusBean) result;
                 String data = sendCodeBean.getDate();
                 if (!TextUtils.isEmpty(data)) {
                     etFindpwdInputcode.setText(data);
@@ -133,7 +133,7 @@ public class FindPasswordActivity extends BaseActivity implements DataLoadCallba
                 }
                 break;
             case R.id.ripple_findpwd_confrim:
-                StatusBean statusBean = (StatusBean) o;
+                StatusBean statusBean = (StatusBean) result;
                 if (statusBean != null) {
                     String code = statusBean.getCode();
                     ToastUtil.show(FindPasswordActivity.this, statusBean.getMessage());

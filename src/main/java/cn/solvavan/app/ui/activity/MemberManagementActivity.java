@@ -435,15 +435,15 @@ class MemberManagementActivity extends BaseActivity implements View.OnClickListe
 		switch(requestCode)
 		{
 			case 1212: /*上传头像*/
-				UploaderImageBean baseBean = (UploaderImageBean) result;
+				UploaderImageBean uploadBean = (UploaderImageBean) result;
 				// "10000" is the success code used by every response handled here. If getCode()
 				// returns null, equals throws.
-				if(baseBean.getCode().equals("10000"))
+				if(uploadBean.getCode().equals("10000"))
 				{
 					// The relative path is kept in a field because the save response (code 123)
 					// does not carry it, and the avatar is reloaded from it once the save
 					// succeeds.
-					imagePath = baseBean.getData().getRelativePath();
+					imagePath = uploadBean.getData().getRelativePath();
 					if(isNotEmpty(imagePath))
 					{
 						showDialog(this, true, "保存头像...");
@@ -458,7 +458,7 @@ class MemberManagementActivity extends BaseActivity implements View.OnClickListe
 					}
 				} else
 				{
-					toast(baseBean.getMessage());
+					toast(uploadBean.getMessage());
 				}
 				break;
 			case 123: /*保存头像结果*/
@@ -727,14 +727,14 @@ class MemberManagementActivity extends BaseActivity implements View.OnClickListe
 		double countMoney = event.getCountMoney();
 		if(memberInfo != null)
 		{
-			String s = memberInfo.getRemainMoney();
-			if(isNotEmpty(s))
+			String remainMoney = memberInfo.getRemainMoney();
+			if(isNotEmpty(remainMoney))
 			{
 				try
 				{
-					double v = Double.valueOf(s);
-					v += countMoney;
-					memberInfo.setRemainMoney(String.valueOf(v));
+					double newRemainMoney = Double.valueOf(remainMoney);
+					newRemainMoney += countMoney;
+					memberInfo.setRemainMoney(String.valueOf(newRemainMoney));
 				} catch(Exception e)
 				{
 				}
