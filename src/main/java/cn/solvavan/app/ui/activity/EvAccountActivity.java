@@ -16,6 +16,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.RelativeLayout;
@@ -103,7 +104,7 @@ public class EvAccountActivity extends BaseActivity implements AdapterView.OnIte
     private String couponRuleId;  // 优惠券规则Id
 
     final private int payTypeWechat = 1;
-    final private int imeActionType = 6;
+    final private int imeActionType = EditorInfo.IME_ACTION_DONE;
 
     /**
      * dataEntity is optional. Without it, the balance view keeps its layout text until
@@ -136,7 +137,7 @@ public class EvAccountActivity extends BaseActivity implements AdapterView.OnIte
         initActivitiesList();
         initChargeWays();
         btnAccountrechargeConfrim.setText(wechatLabel);
-        // Action 6 is EditorInfo.IME_ACTION_DONE. Pressing it closes the keyboard and moves focus
+        // Pressing the done action closes the keyboard and moves focus
         // to nothing else.
         etAccountrechargeRechargesum.setImeOptions(imeActionType);
         // The filter rules apply to typed or pasted text. Returning null keeps the source
@@ -512,9 +513,8 @@ public class EvAccountActivity extends BaseActivity implements AdapterView.OnIte
         OrderPayMentBean.DataEntity data = orderPayMentBean.getData();
         if (data != null) {
             String appId = data.getAppid();
-            String partnerKey = appId;
             // CommonStrings.wxAppId holds the app id so that the WeChat callback can read it.
-            CommonStrings.wxAppId = partnerKey;
+            CommonStrings.wxAppId = appId;
             if (wxApi == null) {
                 // The API object is created and registered once per activity. Later orders reuse
                 // it with the first app id.
@@ -713,16 +713,16 @@ public class EvAccountActivity extends BaseActivity implements AdapterView.OnIte
         // 0 means not a member, so the leave item is hidden. 1 means a member, so the item offers
         // to leave. 2 means a leave request is pending, so the item offers to withdraw it. Any
         // other value leaves the item as inflated.
-        int isMember = 0;
-        isMember = UserPrefs.getMemberType();
-        if (isMember == 0) { //不是会员 要隐藏退会
+        int memberType = 0;
+        memberType = UserPrefs.getMemberType();
+        if (memberType == 0) { //不是会员 要隐藏退会
             for (int i = 0; i < menu.size(); i++) {
                 int item = menu.getItem(i).getItemId();
                 if (item == R.id.action_out_member) {
                     menu.getItem(i).setVisible(false);
                 }
             }
-        } else if (isMember == 1) {
+        } else if (memberType == 1) {
             for (int i = 0; i < menu.size(); i++) {
                 int item = menu.getItem(i).getItemId();
                 if (item == R.id.action_out_member) {
@@ -730,7 +730,7 @@ public class EvAccountActivity extends BaseActivity implements AdapterView.OnIte
                     menu.getItem(i).setTitle(R.string.out_member);
                 }
             }
-        } else if (isMember == 2) { // 申请退会了
+        } else if (memberType == 2) { // 申请退会了
             for (int i = 0; i < menu.size(); i++) {
                 int item = menu.getItem(i).getItemId();
                 if (item == R.id.action_out_member) {
@@ -827,8 +827,8 @@ public class EvAccountActivity extends BaseActivity implements AdapterView.OnIte
         String customeId = UserPrefs.getUserIdFallback();
         params.setShowNetDialog(this);
         params.put("customerId", customeId);
-        String toke1n = RequestSigner.signRequest("bagechuxing/customer/requestCancelMamber", params);
-        params.put("token", toke1n);
+        String token = RequestSigner.signRequest("bagechuxing/customer/requestCancelMamber", params);
+        params.put("token", token);
         new CancelMemberModel(this, params, R.id.action_out_member);
     }
 
@@ -898,7 +898,7 @@ public class EvAccountActivity extends BaseActivity implements AdapterView.OnIte
     }
 
     @Override
-    public void onErrorCallBack(String code, String message, int tag) {
+    public void onErrorCallBack(String errorText, String url, int tag) {
         switch (tag) {
             case 5:
                 dismissDialog();

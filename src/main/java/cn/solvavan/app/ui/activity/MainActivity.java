@@ -1,6 +1,5 @@
 package cn.solvavan.app.ui.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -119,7 +118,7 @@ public class MainActivity extends BaseToolbarActivity implements ErrorCallBack, 
      */
     private void exitOnBackPressed() {
         if (exitPending) {
-            AppManager.getInstance().exitApp((Context) MainActivity.this);
+            AppManager.getInstance().exitApp(MainActivity.this);
         } else {
             ToastUtil.show(getApplication(), "再按一次返回键退出");
             exitPending = true;
@@ -188,13 +187,13 @@ public class MainActivity extends BaseToolbarActivity implements ErrorCallBack, 
 
     private void showMemberDialog(String text) {
 
-        TipDialog df = new TipDialog(this);
-        df.setIcon(false, true, R.drawable.icon_user_token_tips);
-        df.setConfirmTextColor(getResources().getColor(R.color.main_color));
-        df.setCancelTextColor(getResources().getColor(R.color.main_color));
-        df.setConfirmText("购买会员");
-        df.setCancelText("我再想想");
-        df.setOnConfirmListener(new TipDialog.BuyMemberListener() {
+        TipDialog memberDialog = new TipDialog(this);
+        memberDialog.setIcon(false, true, R.drawable.icon_user_token_tips);
+        memberDialog.setConfirmTextColor(getResources().getColor(R.color.main_color));
+        memberDialog.setCancelTextColor(getResources().getColor(R.color.main_color));
+        memberDialog.setConfirmText("购买会员");
+        memberDialog.setCancelText("我再想想");
+        memberDialog.setOnConfirmListener(new TipDialog.BuyMemberListener() {
             @Override
             public void onConfirm() {
                 gotoActivity(MemberPayActivity.class);
@@ -203,18 +202,18 @@ public class MainActivity extends BaseToolbarActivity implements ErrorCallBack, 
 
         // Declining the purchase still opens member management rather than just closing the
         // dialog.
-        df.setCancelListener(new TipDialog.CancelListener() {
+        memberDialog.setCancelListener(new TipDialog.CancelListener() {
             @Override
             public void onCancel() {
                 gotoActivity(MemberManagementActivity.class);
             }
         });
-        df.setMessage(text);
-        df.show();
+        memberDialog.setMessage(text);
+        memberDialog.show();
     }
 
     @Override
-    public void onErrorCallBack(String url, String msg, int requestCode) {
+    public void onErrorCallBack(String errorText, String url, int requestCode) {
         dismissDialog();
     }
 }

@@ -305,7 +305,7 @@ class MemberManagementActivity extends BaseActivity implements View.OnClickListe
 					// returns no cursor.
 					int sdkVersion = Integer.valueOf(android.os.Build.VERSION.SDK);
 					String path;
-					if((sdkVersion == 21 || sdkVersion == 22) && "file".equals(uri.getScheme())) /*Build.VERSION_CODES.LOLLIPOP == 21*/
+					if((sdkVersion == android.os.Build.VERSION_CODES.LOLLIPOP || sdkVersion == android.os.Build.VERSION_CODES.LOLLIPOP_MR1) && "file".equals(uri.getScheme()))
 					{
 						path = uri.getPath();
 					} else
@@ -435,15 +435,15 @@ class MemberManagementActivity extends BaseActivity implements View.OnClickListe
 		switch(requestCode)
 		{
 			case 1212: /*上传头像*/
-				UploaderImageBean baseBean = (UploaderImageBean) result;
+				UploaderImageBean uploadBean = (UploaderImageBean) result;
 				// "10000" is the success code used by every response handled here. If getCode()
 				// returns null, equals throws.
-				if(baseBean.getCode().equals("10000"))
+				if(uploadBean.getCode().equals("10000"))
 				{
 					// The relative path is kept in a field because the save response (code 123)
 					// does not carry it, and the avatar is reloaded from it once the save
 					// succeeds.
-					imagePath = baseBean.getData().getRelativePath();
+					imagePath = uploadBean.getData().getRelativePath();
 					if(isNotEmpty(imagePath))
 					{
 						showDialog(this, true, "保存头像...");
@@ -458,7 +458,7 @@ class MemberManagementActivity extends BaseActivity implements View.OnClickListe
 					}
 				} else
 				{
-					toast(baseBean.getMessage());
+					toast(uploadBean.getMessage());
 				}
 				break;
 			case 123: /*保存头像结果*/
@@ -495,8 +495,7 @@ class MemberManagementActivity extends BaseActivity implements View.OnClickListe
 						// conversion has no catch.
 						double v = Double.valueOf(integrate);
 						int i = (int) v;
-						String valueOf = String.valueOf(i);
-						tvJifen.setText(valueOf);
+						tvJifen.setText(String.valueOf(i));
 					}
 					String identityApprove = memberInfo.getIdentityApprove();
 					/*总计时长*/
@@ -550,20 +549,20 @@ class MemberManagementActivity extends BaseActivity implements View.OnClickListe
 					/*余额*/
 					String remainMoney = memberInfo.getRemainMoney();
 					String strViceRemainMoney = memberInfo.getStrViceRemainMoney();
-					double remainMlong = 0;
+					double totalMoney = 0;
 					if(!TextUtils.isEmpty(remainMoney))
 					{
 						// The main and secondary balances are summed for display and for the
 						// cached value. A secondary balance that is empty or the literal text
 						// "null" is skipped; the main balance has no guard, so a non-numeric value
 						// throws.
-						remainMlong = Double.valueOf(remainMoney);
+						totalMoney = Double.valueOf(remainMoney);
 						if(!TextUtils.isEmpty(strViceRemainMoney) && !TextUtils.equals("null", strViceRemainMoney))
 						{
-							remainMlong += Double.valueOf(strViceRemainMoney);
+							totalMoney += Double.valueOf(strViceRemainMoney);
 						}
-						moneyView.setText("¥" + AppUtils.formatPriceFixed(remainMlong));
-						UserPrefs.setRemainMoneyValue(String.valueOf(AppUtils.formatPriceFixed(remainMlong)));
+						moneyView.setText("¥" + AppUtils.formatPriceFixed(totalMoney));
+						UserPrefs.setRemainMoneyValue(String.valueOf(AppUtils.formatPriceFixed(totalMoney)));
 					}
 					/*减排显示占位符*/
 					if(!isNotEmpty(emissions))
@@ -631,11 +630,11 @@ class MemberManagementActivity extends BaseActivity implements View.OnClickListe
 					{
 						invitationCodeView.setText("邀请码：" + invitationCode);
 					}
-					int memberFlage = memberInfo.getMemberType();
+					int memberType = memberInfo.getMemberType();
 					// Only member type 1 shows the VIP badge. The account check in onClick also
 					// accepts type 2 and company users.
-					UserPrefs.setMemberType(memberFlage);
-					if(memberFlage == 1)
+					UserPrefs.setMemberType(memberType);
+					if(memberType == 1)
 					{
 						vipView.setVisibility(View.VISIBLE);
 					} else
@@ -673,8 +672,8 @@ class MemberManagementActivity extends BaseActivity implements View.OnClickListe
 				// Worked example: with 512 of 2048 bytes sent, 512*100/2048 = 25. If
 				// currentBytes*100 does not divide evenly the result is truncated, so the bar only
 				// reaches 100 when every byte is reported.
-				int pro = (int) ((currentBytes * 100) / total);
-				sendProgress(pro, handler);
+				int percent = (int) ((currentBytes * 100) / total);
+				sendProgress(percent, handler);
 			}
 		}.start();
 	}
@@ -728,14 +727,14 @@ class MemberManagementActivity extends BaseActivity implements View.OnClickListe
 		double countMoney = event.getCountMoney();
 		if(memberInfo != null)
 		{
-			String s = memberInfo.getRemainMoney();
-			if(isNotEmpty(s))
+			String remainMoney = memberInfo.getRemainMoney();
+			if(isNotEmpty(remainMoney))
 			{
 				try
 				{
-					double v = Double.valueOf(s);
-					v += countMoney;
-					memberInfo.setRemainMoney(String.valueOf(v));
+					double newRemainMoney = Double.valueOf(remainMoney);
+					newRemainMoney += countMoney;
+					memberInfo.setRemainMoney(String.valueOf(newRemainMoney));
 				} catch(Exception e)
 				{
 				}
