@@ -172,7 +172,7 @@ public class OrderLineFragment extends BaseFragment implements BDLocationListene
             if (detailFragment == null) {
                 detailFragment = OrderDetailFragment.getInstanceFragment(getActivity(), orderId);
                 showFragment(getActivity(), detailFragment, R.id.fl_content_map);
-                detailFragment.setLatLon(new OrderDetailFragment.CarLocationListener() {
+                detailFragment.setCarLocationListener(new OrderDetailFragment.CarLocationListener() {
                     @Override
                     public void onCarLocationChanged(String latitude, String longitude, int gastancestatus, boolean onEvent) {
                         LatLng latLng;

@@ -75,21 +75,21 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
     private static final int CONTROL_CAR_GAVE_BACK_MODEL = 403;//还车
     private static final int CONTROL_CAR_SELECT_MODEL = 404;//鸣笛
     private static final int COMIT_WAIT_PAY = 405;
-    private static final int ENRENTAL_PAY = 406;
+    private static final int ACCOUNT_PAY = 406;
     private static final int WEIXIN_PAY = 407;//微信支付
-    private static final int UNIT_CARD = 408;//银联支付
+    private static final int UNIONPAY_PAY = 408;//银联支付
     private static final int CONTROL_CAR_OPEN_BEFOREHAND = 409;//提前取车
     private static final int CANCEL_ORDER_MODEL = 201;//取消订单
 
     private final int REQUEST_CODE_UNIONPAY = 1;
-    private static final int ALREADY_COMLETE = 50;//已完成
+    private static final int ALREADY_COMPLETE = 50;//已完成
     private static final int ALREADY_SCRAP = 40;//已作废
     private static final int WAIT_PAY = 30;//等待支付
     private static final int WAIT_GET_CAR = 0;//等待取车
     private static final int ALREADY_GET_CAR = 10;//已取车
     private static final int ALREADY_SEND_CAR = 20;//已还车
-    private static final int MSG_REQUESST = 225;
-    private static final int MSG_DISSMISS_CLOSE_DIALOG = 228;
+    private static final int MSG_REQUEST = 225;
+    private static final int MSG_DISMISS_CLOSE_DIALOG = 228;
     private static final int CHARGING = 1;
     private static final int SCRAP = 2;
     private static final int COLLECT = 3;
@@ -102,8 +102,8 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
     private String sysDistance;
     private LatLng latLng;
     private IWXAPI api;
-    private int TYPE = 0;
-    private String orDerId = "";
+    private int controlType = 0;
+    private String orderId = "";
     private String noData = "--";
     private OrderDetailBean.DataEntity item;
     private boolean isWaitGetCar;
@@ -201,7 +201,7 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
     private CountDownTimer countTimer;
     private boolean isFirstArea = true;
     private CarLocationListener carLocationListener;
-    private boolean isBack = false;
+    private boolean openDoorNoticeShown = false;
 
     /**
      * 获取车的经度和纬度
@@ -231,8 +231,8 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
     @Override
     public void onResume() {
         super.onResume();
-        isBack = false;
-        // Starts the refresh loop: this sends MSG_REQUESST at once, and the handler reposts the
+        openDoorNoticeShown = false;
+        // Starts the refresh loop: this sends MSG_REQUEST at once, and the handler reposts the
         // runnable every 40 seconds after that.
         runnable.run();
     }
@@ -267,10 +267,10 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
     public void onPause() {
         super.onPause();
         // Both calls are needed. The runnable may be waiting on its 40-second delay, or a
-        // MSG_REQUESST may already be queued; either one would trigger another detail request
+        // MSG_REQUEST may already be queued; either one would trigger another detail request
         // while the fragment is paused.
         handler.removeCallbacks(runnable);
-        handler.removeMessages(MSG_REQUESST);
+        handler.removeMessages(MSG_REQUEST);
 
     }
 
@@ -332,7 +332,7 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
     private void getBundleData() {
         Bundle arg = getArguments();
         if (arg != null) {
-            orDerId = arg.getString("orderId");
+            orderId = arg.getString("orderId");
 
         }
     }
@@ -358,14 +358,14 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
         if(intTag == 0 || intTag == 40) {
             String totalCost = tv_total_cost.getText().toString().replaceAll("¥","").trim();
             if(!"0".equals(totalCost) && !TextUtils.equals("0.00",totalCost)) {
-                TotalConsumptionActivity.startActivity(getActivity(), orDerId);
+                TotalConsumptionActivity.startActivity(getActivity(), orderId);
             }
             return;
         }
 
         // Other statuses open the breakdown once any detail has loaded.
         if(item != null) {
-            TotalConsumptionActivity.startActivity(getActivity(), orDerId);
+            TotalConsumptionActivity.startActivity(getActivity(), orderId);
         }
     }
 
@@ -381,8 +381,8 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
                     toast("订单已作废");
                     break;
                 }
-                TYPE = 4;
-                btnCarClickStatus(tag,TYPE);
+                controlType = 4;
+                btnCarClickStatus(tag,controlType);
                 break;
             case R.id.tv_open: //开锁
 
@@ -391,7 +391,7 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
                     toast("订单已作废");
                     break;
                 }
-                TYPE = 1;
+                controlType = 1;
                 // If no detail has loaded yet, these defaults take the direct-unlock path.
                 String isFirstUnlock = "1";
                 String orderstatus = "";
@@ -404,10 +404,10 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
                 // showNoticeDialog, which warns that billing starts. Every other case unlocks
                 // directly as a picked-up order.
                 if("0".equals(isFirstUnlock) && TextUtils.equals("0",orderstatus)) {
-                    btnCarClickStatus(WAIT_GET_CAR, TYPE);
+                    btnCarClickStatus(WAIT_GET_CAR, controlType);
                     return;
                 }
-                btnCarClickStatus(ALREADY_GET_CAR,TYPE);
+                btnCarClickStatus(ALREADY_GET_CAR,controlType);
                 break;
             case R.id.tv_close: //关锁
                 tag = (Integer) btn_submit.getTag();
@@ -415,8 +415,8 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
                     toast("暂无订单");
                     break;
                 }
-                TYPE = 2;
-                btnCarClickStatus(tag,TYPE);
+                controlType = 2;
+                btnCarClickStatus(tag,controlType);
                 break;
             case R.id.tv_give_back: //还车
                 tag = (Integer) btn_submit.getTag();
@@ -431,7 +431,7 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
                     isFirstArea = false;
                     showReturnArea();
                 } else {
-                    if (isNotEmpty(orDerId) && isNotEmpty(carLat) && isNotEmpty(carLon)) {
+                    if (isNotEmpty(orderId) && isNotEmpty(carLat) && isNotEmpty(carLon)) {
                         ReturnAreaActivity.start(getActivity(), carLat, carLon);
                     } else {
                         ReturnAreaActivity.start(getActivity(), "", "");
@@ -514,7 +514,7 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
         dialog.setOnConfirmListener(new TipDialog.BuyMemberListener() {
             @Override
             public void onConfirm() {
-                setRegisterControlCarModel(TYPE);
+                setRegisterControlCarModel(controlType);
             }
         });
         dialog.setMessage("开锁后订单将开始计费,在此之前请确保已到达车辆所在的位置");
@@ -536,14 +536,14 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what){
-                case MSG_REQUESST:
+                case MSG_REQUEST:
                     // Each cycle fetches the order detail without the network dialog and schedules
                     // the next run. The loop continues until onPause removes the pending
                     // callbacks.
                     setRegisterOrderModel(false);
                     handler.postDelayed(runnable,40 * 1000);
                     break;
-                case MSG_DISSMISS_CLOSE_DIALOG:
+                case MSG_DISMISS_CLOSE_DIALOG:
                     if(returnCarDialog != null){
                         returnCarDialog.dismiss();
                     }
@@ -561,7 +561,7 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
         @Override
         public void run() {
             Message message = Message.obtain();
-            message.what = MSG_REQUESST;
+            message.what = MSG_REQUEST;
             handler.sendMessage(message);
         }
     };
@@ -593,8 +593,8 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
                         if(tag == -1){
                             toast("暂无订单");
                         } else {
-                            TYPE = 3;
-                            btnCarClickStatus(tag, TYPE);
+                            controlType = 3;
+                            btnCarClickStatus(tag, controlType);
                         }
                     }
                 });
@@ -606,10 +606,10 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
                 if (UserPrefs.getUserId().equals("-1")) {
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                 } else {
-                    if (!TextUtils.isEmpty(orDerId)) {
+                    if (!TextUtils.isEmpty(orderId)) {
                         RequestMap request = new RequestMap();
                         request.setShowNetDialog(getActivity());
-                        request.put("orderId", orDerId);
+                        request.put("orderId", orderId);
                         // While currentIndex is still -1 (no method picked), no payment request is
                         // sent.
                         switch (currentIndex) {
@@ -637,7 +637,7 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
                                 if(!TextUtils.isEmpty(couponId)){
                                     request.put("couponId", couponId);
                                 }
-                                new OrderPayMentModel(this, request, UNIT_CARD);
+                                new OrderPayMentModel(this, request, UNIONPAY_PAY);
                                 break;
                             case 3:
                                 request.put("paymentType", "0");
@@ -648,7 +648,7 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
                                 if(!TextUtils.isEmpty(couponId)){
                                     request.put("couponId", couponId);
                                 }
-                                new OrderPayMentModel(this, request, ENRENTAL_PAY);
+                                new OrderPayMentModel(this, request, ACCOUNT_PAY);
                                 break;
                         }
                     }
@@ -723,7 +723,7 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
         }
     }
 
-    private void setVisibleView(OrderDetailBean.DataEntity item, int orderStatus) {
+    private void showOrderStatus(OrderDetailBean.DataEntity item, int orderStatus) {
         if (isAdded()) {
             switch (orderStatus) {
                 case WAIT_GET_CAR:
@@ -739,7 +739,7 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
                         // The countdown is in milliseconds. Values under 1000, for example 999,
                         // start no timer, and negatives are clamped to 0 first.
                         if (countdown / 1000 > 0) {
-                            coundTime(0, countdown, 1000);
+                            startCountdown(0, countdown, 1000);
                         }
                     } catch (Exception e) {
                     }
@@ -772,7 +772,7 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
                     // "0"), this screen hands off to OrderDetailActivity and closes itself, unless
                     // it is that screen already.
                     if(!TextUtils.equals(item.getIsFirstUnLock(),"0") && !(getActivity() instanceof OrderDetailActivity)) {
-                        OrderDetailActivity.skipToActivity(getActivity(), orDerId, false);
+                        OrderDetailActivity.skipToActivity(getActivity(), orderId, false);
                         getActivity().finish();
                         EventBus.getDefault().post("close_OrderLineDetailActivity");
                     }
@@ -785,7 +785,7 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
                     // Each one opens OrderDetailActivity, finishes the host activity and posts the
                     // close event. On OrderDetailActivity itself they show in place.
                     if (showPayHere()) break;
-                    OrderDetailActivity.skipToActivity(getActivity(), orDerId, true);
+                    OrderDetailActivity.skipToActivity(getActivity(), orderId, true);
                     getActivity().finish();
                     EventBus.getDefault().post("close_OrderLineDetailActivity");
                     break;
@@ -793,7 +793,7 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
                     tv_timing.setVisibility(View.GONE);
                     mTvGetCarAdress.setVisibility(View.GONE);
                     if (showPayHere()) break;
-                    OrderDetailActivity.skipToActivity(getActivity(), orDerId, true);
+                    OrderDetailActivity.skipToActivity(getActivity(), orderId, true);
                     getActivity().finish();
                     EventBus.getDefault().post("close_OrderLineDetailActivity");
                     break;
@@ -803,18 +803,18 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
                     setEnableBtn(false, false, false, false);
                     btn_submit.setTag(ALREADY_SCRAP);
                     if (getActivity() instanceof OrderDetailActivity) break;
-                    OrderDetailActivity.skipToActivity(getActivity(), orDerId, false);
+                    OrderDetailActivity.skipToActivity(getActivity(), orderId, false);
                     getActivity().finish();
                     EventBus.getDefault().post("close_OrderLineDetailActivity");
                     break;
-                case ALREADY_COMLETE:
+                case ALREADY_COMPLETE:
                     tv_timing.setVisibility(View.GONE);
                     mTvGetCarAdress.setVisibility(View.GONE);
                     setEnableBtn(false, false, false, false);
                     layout_car_controll_one.setVisibility(View.VISIBLE);
                     layout_car_controll_two.setVisibility(View.VISIBLE);
                     layout_pay_option.setVisibility(View.GONE);
-                    btn_submit.setTag(ALREADY_COMLETE);
+                    btn_submit.setTag(ALREADY_COMPLETE);
                     btn_submit.setText("已完成");
                     break;
             }
@@ -931,7 +931,7 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
                 // While the open-door notice from showOpenDoorMoneyDialog is showing, polled
                 // detail responses are dropped so they can't redraw the view or leave this screen.
                 // Dismissing the dialog clears the flag and fetches again.
-                if(isBack){
+                if(openDoorNoticeShown){
                     break;
                 }
                 OrderDetailBean orderDetailBean = (OrderDetailBean) model;
@@ -940,7 +940,7 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
                     if (data != null) {
                         try {
                             sysDistance = data.getSysDistance();
-                            justVisibleView(data);
+                            showOrderDetail(data);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -962,7 +962,7 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
                     // A successful unlock moves the screen into the picked-up state (10) right
                     // away. The forced refresh then confirms it from the server.
                     btn_submit.setTag(10);
-                    setIsMoneyTitleCar(true);
+                    setCostHeaderVisible(true);
                     btn_submit.setText("还车");
                 } else if(TextUtils.equals("10009",statusBean2.getCode())) {
                     showOpenDoorMoneyDialog(statusBean2.getMessage());
@@ -973,7 +973,7 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
                 break;
             case CONTROL_CAR_LOCK_MODEL: //锁车
                 StatusBean statusBean3 = (StatusBean) model;
-                setIsMoneyTitleCar(true);
+                setCostHeaderVisible(true);
                 if (statusBean3.getCode().equals("10000")) {
                     setEnableBtn(true, true, true, true);
 
@@ -994,7 +994,7 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
                 if (statusBean.getCode().equals("10000")) {
                     if(returnCarDialog != null) {
                         returnCarDialog.showSuccess();
-                        handler.sendEmptyMessageDelayed(MSG_DISSMISS_CLOSE_DIALOG, 2000);
+                        handler.sendEmptyMessageDelayed(MSG_DISMISS_CLOSE_DIALOG, 2000);
                     }
 
                     llPassword.setVisibility(View.GONE);
@@ -1006,7 +1006,7 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
                     // runs the payment branch.
                     btn_submit.setTag(30);
                     btn_submit.setText("支付");
-                    setIsMoneyTitleCar(true);
+                    setCostHeaderVisible(true);
 
                 } else {
                     toast(statusBean.getMessage());
@@ -1030,7 +1030,7 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
                     }else {
                         btn_submit.setTag(ALREADY_GET_CAR);
                     }
-                    setIsMoneyTitleCar(true);
+                    setCostHeaderVisible(true);
                 } else {
                     toast(statusBean4.getMessage());
 
@@ -1039,7 +1039,7 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
             case WEIXIN_PAY: //微信支付
                 OrderPayMentBean orderPayMentBean = (OrderPayMentBean) model;
                 if (orderPayMentBean.getCode().equals("10000")) {
-                    payByWxchart(orderPayMentBean);
+                    payByWeChat(orderPayMentBean);
 
                 } else {
 
@@ -1049,15 +1049,15 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
                     }
                 }
                 break;
-            case ENRENTAL_PAY:
+            case ACCOUNT_PAY:
                 OrderPayMentBean orderPayMentBean2 = (OrderPayMentBean) model;
                 if (orderPayMentBean2.getCode().equals("10000")) {
-                    SolvavanPaySucceedActivity.start2(getActivity(), orDerId);
+                    SolvavanPaySucceedActivity.start2(getActivity(), orderId);
                 } else {
                     toast(orderPayMentBean2.getMessage());
                 }
                 break;
-            case UNIT_CARD: //银联支付
+            case UNIONPAY_PAY: //银联支付
                 OrderPayMentBean orderPayMentBean3 = (OrderPayMentBean) model;
                 if (orderPayMentBean3.getCode().equals("10000")) {
                     String tn = orderPayMentBean3.getData().getTn();
@@ -1074,7 +1074,7 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
                 StatusBean statusBean5 = (StatusBean) model;
                 if (statusBean5.getCode().equals("10000")) {
                     setEnableBtn(false, false, false, false);
-                    OrderDetailActivity.skipToActivity(getActivity(), orDerId, false);
+                    OrderDetailActivity.skipToActivity(getActivity(), orderId, false);
                     getActivity().finish();
                 } else {
                     toast(statusBean5.getMessage());
@@ -1136,13 +1136,13 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
                 @Override
                 public void onDismiss(DialogInterface dialog) {
 
-                    isBack = false;
+                    openDoorNoticeShown = false;
                     setRegisterOrderModel(false);
                 }
             });
             // Set before show() so any response that arrives while the dialog is up is already
             // ignored.
-            isBack = true;
+            openDoorNoticeShown = true;
             optionsDialog.show();
         }
 
@@ -1153,7 +1153,7 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
      *
      * @param item
      */
-    private void justVisibleView(OrderDetailBean.DataEntity item) throws Exception {
+    private void showOrderDetail(OrderDetailBean.DataEntity item) throws Exception {
         String chargingstartdate, orderstatus, strordertime;
         String controlpassword;
         if (item != null) {
@@ -1161,7 +1161,7 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
             // The latest response is cached. btnChargeDetail and the unlock click read it, and
             // carLat/carLon feed the return-area screen and getBaiduPosition.
             this.item = item;
-            orDerId = item.getId();
+            orderId = item.getId();
 
 
             carLat = item.getCarlat();
@@ -1225,7 +1225,7 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
                 int mileagediscount = 0;
                 int minuteDiscount = 0;
                 if (orderStatus == WAIT_GET_CAR) {//等待取车
-                    setIsMoneyTitleCar(true);
+                    setCostHeaderVisible(true);
 
                     mileagediscount = item.getMileagediscount();
                     minuteDiscount = item.getMinutediscount();
@@ -1252,7 +1252,7 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
                 } else if (orderStatus == ALREADY_SCRAP) {//已作废
                     tv_timing.setVisibility(View.GONE);
                     isAlreadyCancel = false;
-                    setIsMoneyTitleCar(false);
+                    setCostHeaderVisible(false);
                 } else {
                     isAlreadyCancel = false;
                     mileagediscount = item.getMileagediscount();
@@ -1272,7 +1272,7 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
                 }
 
 
-                setVisibleView(item, orderStatus);
+                showOrderStatus(item, orderStatus);
 
             }
 
@@ -1361,7 +1361,7 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
     }
 
 
-    public void setLatLon(CarLocationListener carLocationListener) {
+    public void setCarLocationListener(CarLocationListener carLocationListener) {
         this.carLocationListener = carLocationListener;
     }
 
@@ -1378,7 +1378,7 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
         void onCarLocationChanged(String latLon, String lng, int energy, boolean type);
     }
 
-    public void setIsMoneyTitleCar(boolean show) {
+    public void setCostHeaderVisible(boolean show) {
         // INVISIBLE rather than GONE keeps the space in the header, so the layout doesn't shift.
         if (show) {
             tv_timing.setVisibility(View.VISIBLE);
@@ -1400,8 +1400,8 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
             RequestMap request = new RequestMap();
             request.setShowNetDialog(getActivity());
             request.put("customerId", UserPrefs.getUserId());
-            if (isNotEmpty(orDerId)) {
-                request.put("orderId", orDerId);
+            if (isNotEmpty(orderId)) {
+                request.put("orderId", orderId);
             }
             request.put("token", RequestSigner.signRequest("bagechuxing/order/orderCancel", request));
             new CancelOrderModel(this, request, CANCEL_ORDER_MODEL);
@@ -1421,8 +1421,8 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
                 request.setShowNetDialog(getActivity());
             }
             // Without an order id no detail request is made, but the polling loop keeps running.
-            if (isNotEmpty(orDerId)) {
-                request.put("orderId", orDerId);
+            if (isNotEmpty(orderId)) {
+                request.put("orderId", orderId);
                 request.put("token", RequestSigner.signRequest("bagechuxing/order/getOrderDetail", request));
                 new OrderDetailModel(this, request, 101);
             }
@@ -1467,8 +1467,8 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
             request.put("customerId", UserPrefs.getUserId());
             // Without an order id no request is made. The dialogs opened above then stay until
             // something else dismisses them.
-            if (isNotEmpty(orDerId)) {
-                request.put("orderId", orDerId);
+            if (isNotEmpty(orderId)) {
+                request.put("orderId", orderId);
                 // The type is put before the token is computed. The lat and lon below are added
                 // only after signing.
                 request.put("type", String.valueOf(btn));
@@ -1497,7 +1497,7 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
         }
     }
 
-    private void payByWxchart(OrderPayMentBean orderPayMentBean) {
+    private void payByWeChat(OrderPayMentBean orderPayMentBean) {
         // 根据APPID创建IWXAPI对象
         OrderPayMentBean.DataEntity data = orderPayMentBean.getData();
         if (data != null) {
@@ -1643,7 +1643,7 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
      * @param mode 模式
      * @param time 时间
      */
-    private void coundTime(final int mode, long time, long interval) {
+    private void startCountdown(final int mode, long time, long interval) {
         // The detail is re-polled every 40 seconds and each poll may restart the timer. Cancelling
         // first keeps only one timer writing to tv_timing.
         cancelTimerCount();
@@ -1706,7 +1706,7 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
         dialog.setOnConfirmListener(new TipDialog.BuyMemberListener() {
             @Override
             public void onConfirm() {
-                if (isNotEmpty(orDerId) && isNotEmpty(carLat) && isNotEmpty(carLon)) {
+                if (isNotEmpty(orderId) && isNotEmpty(carLat) && isNotEmpty(carLon)) {
                     ReturnAreaActivity.start(getActivity(), carLat, carLon);
                 } else {
                     ReturnAreaActivity.start(getActivity(), "", "");
