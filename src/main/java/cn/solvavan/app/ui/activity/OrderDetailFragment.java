@@ -212,9 +212,9 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
         // Returns null unless both coordinates are present. carLat is used as latitude and carLon
         // as longitude. A malformed string throws NumberFormatException.
         if(isNotEmpty(carLat) && isNotEmpty(carLon)) {
-            double ax = Double.valueOf(carLat);
-            double ay = Double.valueOf(carLon);
-            LatLng sourceLatLng = new LatLng(ax, ay);
+            double latitude = Double.valueOf(carLat);
+            double longitude = Double.valueOf(carLon);
+            LatLng sourceLatLng = new LatLng(latitude, longitude);
             return sourceLatLng;
         }
 
@@ -282,12 +282,12 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
      */
     public static final OrderDetailFragment getInstanceFragment(Activity activity, String orderId) {
 
-        OrderDetailFragment holdFrg = new OrderDetailFragment();
+        OrderDetailFragment fragment = new OrderDetailFragment();
         Bundle args = new Bundle();
         args.putString("orderId", orderId);
-        holdFrg.setArguments(args);
+        fragment.setArguments(args);
 
-        return holdFrg;
+        return fragment;
     }
 
     @Nullable
@@ -951,8 +951,8 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
                 break;
             case CONTROL_CAR_OPEN_LOCK_MODEL: //开车锁
 
-                StatusBean statusBean2 = (StatusBean) model;
-                if (statusBean2.getCode().equals("10000")) {
+                StatusBean unlockStatus = (StatusBean) model;
+                if (unlockStatus.getCode().equals("10000")) {
                     setEnableBtn(true, true, true, true);
                     setRegisterOrderModel(true);
                     toast("已开车锁");
@@ -964,17 +964,17 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
                     btn_submit.setTag(10);
                     setCostHeaderVisible(true);
                     btn_submit.setText("还车");
-                } else if(TextUtils.equals("10009",statusBean2.getCode())) {
-                    showOpenDoorMoneyDialog(statusBean2.getMessage());
+                } else if(TextUtils.equals("10009",unlockStatus.getCode())) {
+                    showOpenDoorMoneyDialog(unlockStatus.getMessage());
 
                 } else {
-                    toast(statusBean2.getMessage());
+                    toast(unlockStatus.getMessage());
                 }
                 break;
             case CONTROL_CAR_LOCK_MODEL: //锁车
-                StatusBean statusBean3 = (StatusBean) model;
+                StatusBean lockStatus = (StatusBean) model;
                 setCostHeaderVisible(true);
-                if (statusBean3.getCode().equals("10000")) {
+                if (lockStatus.getCode().equals("10000")) {
                     setEnableBtn(true, true, true, true);
 
                     toast("已锁车");
@@ -985,7 +985,7 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
                     btn_submit.setText("还车");
 
                 } else {
-                    toast(statusBean3.getMessage());
+                    toast(lockStatus.getMessage());
 
                 }
                 break;
@@ -1017,8 +1017,8 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
                 }
                 break;
             case CONTROL_CAR_SELECT_MODEL: //鸣笛
-                StatusBean statusBean4 = (StatusBean) model;
-                if (statusBean4.getCode().equals("10000")) {
+                StatusBean whistleStatus = (StatusBean) model;
+                if (whistleStatus.getCode().equals("10000")) {
                     toast("鸣笛成功");
                     layout_car_controll_one.setVisibility(View.VISIBLE);
                     layout_car_controll_two.setVisibility(View.VISIBLE);
@@ -1032,7 +1032,7 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
                     }
                     setCostHeaderVisible(true);
                 } else {
-                    toast(statusBean4.getMessage());
+                    toast(whistleStatus.getMessage());
 
                 }
                 break;
@@ -1050,34 +1050,34 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
                 }
                 break;
             case ACCOUNT_PAY:
-                OrderPayMentBean orderPayMentBean2 = (OrderPayMentBean) model;
-                if (orderPayMentBean2.getCode().equals("10000")) {
+                OrderPayMentBean accountPayBean = (OrderPayMentBean) model;
+                if (accountPayBean.getCode().equals("10000")) {
                     SolvavanPaySucceedActivity.start2(getActivity(), orderId);
                 } else {
-                    toast(orderPayMentBean2.getMessage());
+                    toast(accountPayBean.getMessage());
                 }
                 break;
             case UNIONPAY_PAY: //银联支付
-                OrderPayMentBean orderPayMentBean3 = (OrderPayMentBean) model;
-                if (orderPayMentBean3.getCode().equals("10000")) {
-                    String tn = orderPayMentBean3.getData().getTn();
+                OrderPayMentBean unionPayBean = (OrderPayMentBean) model;
+                if (unionPayBean.getCode().equals("10000")) {
+                    String tn = unionPayBean.getData().getTn();
                     if (!TextUtils.isEmpty(tn)) {
                         payByUnionPay(tn);
                     } else {
                         toast("银联支付失败");
                     }
                 } else {
-                    toast(orderPayMentBean3.getMessage());
+                    toast(unionPayBean.getMessage());
                 }
                 break;
             case CANCEL_ORDER_MODEL://取消订单
-                StatusBean statusBean5 = (StatusBean) model;
-                if (statusBean5.getCode().equals("10000")) {
+                StatusBean cancelStatus = (StatusBean) model;
+                if (cancelStatus.getCode().equals("10000")) {
                     setEnableBtn(false, false, false, false);
                     OrderDetailActivity.skipToActivity(getActivity(), orderId, false);
                     getActivity().finish();
                 } else {
-                    toast(statusBean5.getMessage());
+                    toast(cancelStatus.getMessage());
                 }
                 break;
 
@@ -1124,14 +1124,14 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
         }
     }
 
-    private void showOpenDoorMoneyDialog(String string) {
+    private void showOpenDoorMoneyDialog(String message) {
         if (getActivity()!=null){
             TipDialog optionsDialog = new TipDialog(getActivity());
             optionsDialog.setIcon(false, true, R.drawable.ic_open_lock);
             optionsDialog.setCancelTextColor(getResources().getColor(R.color.black));
             optionsDialog.setCancelText("知道了");
             optionsDialog.setConfirmVisibility(View.GONE);
-            optionsDialog.setMessage(string);
+            optionsDialog.setMessage(message);
             optionsDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
@@ -1370,12 +1370,12 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
         /**
          * 车辆位置回调
          *
-         * @param latLon 纬度
-         * @param lng 经度
+         * @param latitude 纬度
+         * @param longitude 经度
          * @param  energy 电量
-         * @param  type isevent 是否为 "1"
+         * @param  isEvent isevent 是否为 "1"
          */
-        void onCarLocationChanged(String latLon, String lng, int energy, boolean type);
+        void onCarLocationChanged(String latitude, String longitude, int energy, boolean isEvent);
     }
 
     public void setCostHeaderVisible(boolean show) {
@@ -1520,10 +1520,10 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
                 String prepayid = data.getPrepayid();
                 String sign = data.getSign();
                 String timestamp = data.getTimestamp();
-                String packageiOS = data.getWx_package();
+                String packageValue = data.getWx_package();
                 // When the server sends no package value, "Sign=WXPay" is used.
-                if (TextUtils.isEmpty(packageiOS)) {
-                    packageiOS = "Sign=WXPay";
+                if (TextUtils.isEmpty(packageValue)) {
+                    packageValue = "Sign=WXPay";
                 }
 
                 PayReq request = new PayReq();
@@ -1532,7 +1532,7 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
                 request.prepayId = prepayid;
                 request.nonceStr = noncestr;
                 request.timeStamp = timestamp;
-                request.packageValue = packageiOS;
+                request.packageValue = packageValue;
                 request.sign = sign;
 
                 api.sendReq(request);
@@ -1566,29 +1566,29 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
                 return;
             }
 
-            String str = data.getExtras().getString("pay_result");
+            String payResult = data.getExtras().getString("pay_result");
             // Any other pay_result value shows nothing.
-            if (str.equalsIgnoreCase("success")) {
+            if (payResult.equalsIgnoreCase("success")) {
 
                 toast(" 支付成功！ ");
 
 
-            } else if (str.equalsIgnoreCase("fail")) {
+            } else if (payResult.equalsIgnoreCase("fail")) {
 
                 toast(" 支付失败！ ");
-            } else if (str.equalsIgnoreCase("cancel")) {
+            } else if (payResult.equalsIgnoreCase("cancel")) {
                 toast(" 你已取消了本次订单的支付！ ");
             }
         }
     }
 
 
-    public void showDialogCouponlistScreen(CouponListBean couponListblist){
+    public void showDialogCouponlistScreen(CouponListBean coupons){
         FragmentManager fm = getActivity().getSupportFragmentManager();
         CouponListDialogFragment couponListDialog = new CouponListDialogFragment();
-        Bundle b = new Bundle();
-        b.putSerializable("couponlistbean",couponListblist);
-        couponListDialog.setArguments(b);
+        Bundle args = new Bundle();
+        args.putSerializable("couponlistbean",coupons);
+        couponListDialog.setArguments(args);
         // The dialog writes the selected coupon into tv_coupon_money, whose tag the payment
         // request reads.
         couponListDialog.setResultView(tv_coupon_money);
