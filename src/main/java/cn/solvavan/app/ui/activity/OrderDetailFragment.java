@@ -355,7 +355,7 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
         // For waiting (0) and cancelled (40) orders, the cost breakdown opens only when the total
         // is non-zero. The text "¥ 0" becomes "0" after removing "¥" and trimming, and a value of
         // "¥ 0.00" is also excluded.
-        if(intTag == 0 || intTag == 40) {
+        if(intTag == WAIT_GET_CAR || intTag == ALREADY_SCRAP) {
             String totalCost = tv_total_cost.getText().toString().replaceAll("¥","").trim();
             if(!"0".equals(totalCost) && !TextUtils.equals("0.00",totalCost)) {
                 TotalConsumptionActivity.startActivity(getActivity(), orderId);
@@ -574,10 +574,10 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
     private void btnClickStatus(int currentStatus) {
         String couponId = null;
         switch (currentStatus) {
-            case 0://等待取车
+            case WAIT_GET_CAR://等待取车
                 cancelDialog();
                 break;
-            case 10://已取车
+            case ALREADY_GET_CAR://已取车
                 TipDialog dialog = new TipDialog(getActivity());
                 dialog.setIcon(false, true, R.drawable.icon_dialog_tips_big);
                 dialog.setCancelTextColor(getResources().getColor(R.color.main_color));
@@ -602,7 +602,7 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
                 dialog.setSubMessage(getString(R.string.back_car_tips2));
                 dialog.show();
                 break;
-            case 30://等待支付
+            case WAIT_PAY://等待支付
                 if (UserPrefs.getUserId().equals("-1")) {
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                 } else {
@@ -667,7 +667,7 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
      */
     private void btnCarClickStatus(int currentStatus, int type) {
         switch (currentStatus) {
-            case 0://等待取车
+            case WAIT_GET_CAR://等待取车
                 if (type == 1) {
                     showNoticeDialog();
                 } else if (type == 2) {
@@ -678,10 +678,10 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
                     setControlStatus(type);
                 }
                 break;
-            case 10://已取车
+            case ALREADY_GET_CAR://已取车
                 setControlStatus(type);
                 break;
-            case 20://已还车
+            case ALREADY_SEND_CAR://已还车
                 if (type == 1) {
                     toast("您已还车，请支付");
                 } else if (type == 2) {
@@ -692,13 +692,13 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
                     setControlStatus(type);
                 }
                 break;
-            case 30://等待支付
+            case WAIT_PAY://等待支付
                 toast("请支付");
                 break;
-            case 40://已作废
+            case ALREADY_SCRAP://已作废
                 toast("此订单作废");
                 break;
-            case 50://订单完成
+            case ALREADY_COMPLETE://订单完成
                 toast("此订单已完成");
                 break;
             default:
@@ -961,7 +961,7 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
                     layout_pay_option.setVisibility(View.GONE);
                     // A successful unlock moves the screen into the picked-up state (10) right
                     // away. The forced refresh then confirms it from the server.
-                    btn_submit.setTag(10);
+                    btn_submit.setTag(ALREADY_GET_CAR);
                     setCostHeaderVisible(true);
                     btn_submit.setText("还车");
                 } else if(TextUtils.equals("10009",unlockStatus.getCode())) {
@@ -981,7 +981,7 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
                     layout_car_controll_one.setVisibility(View.VISIBLE);
                     layout_car_controll_two.setVisibility(View.VISIBLE);
                     layout_pay_option.setVisibility(View.GONE);
-                    btn_submit.setTag(10);
+                    btn_submit.setTag(ALREADY_GET_CAR);
                     btn_submit.setText("还车");
 
                 } else {
@@ -1004,7 +1004,7 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
                     layout_pay_option.setVisibility(View.VISIBLE);
                     // After a successful return the submit tag becomes 30, so the next submit tap
                     // runs the payment branch.
-                    btn_submit.setTag(30);
+                    btn_submit.setTag(WAIT_PAY);
                     btn_submit.setText("支付");
                     setCostHeaderVisible(true);
 
@@ -1424,7 +1424,7 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
             if (isNotEmpty(orderId)) {
                 request.put("orderId", orderId);
                 request.put("token", RequestSigner.signRequest("bagechuxing/order/getOrderDetail", request));
-                new OrderDetailModel(this, request, 101);
+                new OrderDetailModel(this, request, LOOK_ORDER_MODEL);
             }
         } else {
             startActivity(new Intent(getActivity(), LoginActivity.class));
