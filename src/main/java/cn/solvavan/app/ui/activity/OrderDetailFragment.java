@@ -214,8 +214,7 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
         if(isNotEmpty(carLat) && isNotEmpty(carLon)) {
             double latitude = Double.valueOf(carLat);
             double longitude = Double.valueOf(carLon);
-            LatLng sourceLatLng = new LatLng(latitude, longitude);
-            return sourceLatLng;
+            return new LatLng(latitude, longitude);
         }
 
         return null;
@@ -351,11 +350,10 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
         // 未取车和已作废时,总消费金额不为0才显示费用明细
         Integer tag = (Integer) btn_submit.getTag();
 
-        int intTag = tag;
         // For waiting (0) and cancelled (40) orders, the cost breakdown opens only when the total
         // is non-zero. The text "¥ 0" becomes "0" after removing "¥" and trimming, and a value of
         // "¥ 0.00" is also excluded.
-        if(intTag == WAIT_GET_CAR || intTag == ALREADY_SCRAP) {
+        if(tag == WAIT_GET_CAR || tag == ALREADY_SCRAP) {
             String totalCost = tv_total_cost.getText().toString().replaceAll("¥","").trim();
             if(!"0".equals(totalCost) && !TextUtils.equals("0.00",totalCost)) {
                 TotalConsumptionActivity.startActivity(getActivity(), orderId);

@@ -73,7 +73,7 @@ public class TotalConsumptionActivity extends BaseActivity implements ErrorCallB
         map.put("token",token);
 
         // The layout id is passed as the request tag and must match the case in loadNetData.
-        PriceDetailModel detailModel = new PriceDetailModel(this, map, R.layout.activity_total_consumption_list);
+        new PriceDetailModel(this, map, R.layout.activity_total_consumption_list);
     }
 
 

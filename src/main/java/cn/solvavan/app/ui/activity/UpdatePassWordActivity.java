@@ -67,7 +67,7 @@ public class UpdatePassWordActivity extends BaseActivity implements DataLoadCall
             map.put("token",token);
 
             // The button id is the request tag, matched in loadNetData.
-            UpdatePassWorldModel passWorldModel = new UpdatePassWorldModel(this, map, R.id.ripple_findpwd_confrim);
+            new UpdatePassWorldModel(this, map, R.id.ripple_findpwd_confrim);
 
         }
     }

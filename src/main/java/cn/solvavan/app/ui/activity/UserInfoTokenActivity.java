@@ -297,8 +297,7 @@ public class UserInfoTokenActivity extends BaseActivity implements DataLoadCallb
                         // is upright.
                         int degree = ImageUtil.readDegree(photoPath);
                         if (degree != 0) {
-                            Bitmap b = ImageUtil.rotateBitmap(bitmap, degree);
-                            bitmap = b;
+                            bitmap = ImageUtil.rotateBitmap(bitmap, degree);
                         }
                         // 保存文件
                         if (photoType == carPhotoType) {
