@@ -1050,7 +1050,7 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
             case ACCOUNT_PAY:
                 OrderPayMentBean accountPayBean = (OrderPayMentBean) model;
                 if (accountPayBean.getCode().equals("10000")) {
-                    SolvavanPaySucceedActivity.start2(getActivity(), orderId);
+                    SolvavanPaySucceedActivity.start(getActivity(), orderId);
                 } else {
                     toast(accountPayBean.getMessage());
                 }

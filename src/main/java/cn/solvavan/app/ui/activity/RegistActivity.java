@@ -114,9 +114,9 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
                 break;
             case R.id.btn_regist_confrim:
                 // Both checks run in order; validatePassword also reads the invite code, which
-                // register2 depends on.
+                // register depends on.
                 if (validateRegisterForm() && validatePassword()) {
-                    register2();
+                    register();
                 }
                 break;
         }
@@ -125,7 +125,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
     /**
      * 提交注册信息
      */
-    public void register2() {
+    public void register() {
         // The token is signed over the map as it stands at this point, so it covers username,
         // password and zipCode but not the optional name and recommendcode added after it.
         RequestMap rm = new RequestMap();
@@ -145,7 +145,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * Reads phone and code into fields used later by register2; registration is refused until a
+     * Reads phone and code into fields used later by register; registration is refused until a
      * code request has succeeded.
      */
     private boolean validateRegisterForm() {
@@ -192,8 +192,8 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
         validateCode = codeEdit.getText().toString().trim();
         password = passwordLayout.getPwd().trim();
         inviteCode = pvlRegistInviteCode.getText().toString().trim();
-        String password2 = confirmPasswordLayout.getPwd().trim();
-        if (!TextUtils.equals(password, password2)) {
+        String confirmPassword = confirmPasswordLayout.getPwd().trim();
+        if (!TextUtils.equals(password, confirmPassword)) {
             toast("两次密码不一致");
         } else if (!DateImageUtil.isValidPassword(password)) {
             toast(getString(R.string.passwprd_notice));
@@ -264,15 +264,15 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
                 }
                 break;
             case R.id.btn_regist_confrim:
-                LoginedBean bean2 = (LoginedBean) resultObj;
+                LoginedBean loginedBean = (LoginedBean) resultObj;
                 // On success the login info is saved and the user goes on to the next step,
                 // leaving registration.
-                if (bean2 != null && "10000".equals(bean2.getCode())) {
-                    UserPrefs.saveLoginInfo(bean2);
+                if (loginedBean != null && "10000".equals(loginedBean.getCode())) {
+                    UserPrefs.saveLoginInfo(loginedBean);
                     gotoActivity(UserInfoTokenActivity.class);
                     finish();
                 } else {
-                    toast(bean2.getMessage());
+                    toast(loginedBean.getMessage());
                 }
                 break;
         }

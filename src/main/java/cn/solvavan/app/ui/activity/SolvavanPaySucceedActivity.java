@@ -16,7 +16,7 @@ public class SolvavanPaySucceedActivity extends BaseActivity {
 
     private String orderId;
 
-    public static void start2(Activity activity, String orderId) {
+    public static void start(Activity activity, String orderId) {
         Intent intent = new Intent(activity, SolvavanPaySucceedActivity.class);
         intent.putExtra("orderId", orderId);
         activity.startActivity(intent);
