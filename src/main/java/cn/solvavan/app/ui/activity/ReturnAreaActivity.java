@@ -109,17 +109,17 @@ public class ReturnAreaActivity extends BaseActivity implements BDLocationListen
         if (isNotEmpty(carLat) && isNotEmpty(carLon)) {
             useCurrentLocation = false;
             // Any non-numeric string throws NumberFormatException here.
-            double ltitude = Double.parseDouble(carLat);
-            double longtitude = Double.parseDouble(carLon);
-            showCarMarker(new LatLng(ltitude, longtitude));
+            double carLatitude = Double.parseDouble(carLat);
+            double carLongitude = Double.parseDouble(carLon);
+            showCarMarker(new LatLng(carLatitude, carLongitude));
             //GPS定位
             requestGpsCity(carLat, carLon);
         } else {
             //根据当前城市获取还车区域
             useCurrentLocation = true;
-            String selectCitId = UserPrefs.getCityId();
-            if (isNotEmpty(selectCitId)) {
-                requestParkingLots(selectCitId);
+            String cityId = UserPrefs.getCityId();
+            if (isNotEmpty(cityId)) {
+                requestParkingLots(cityId);
                 //定位我的位置
                 needCityLookup = false;
                 startLocating();
@@ -177,10 +177,10 @@ public class ReturnAreaActivity extends BaseActivity implements BDLocationListen
      * 画多边形
      */
     private void drawPolygon(List<LatLng> listLatLng) {
-        OverlayOptions OverlayOptions = new PolygonOptions().points(listLatLng).stroke(new
+        OverlayOptions polygonOptions = new PolygonOptions().points(listLatLng).stroke(new
                 Stroke(2, getResources().getColor(R.color.main_color)))
                 .fillColor(getResources().getColor(R.color.map_park_air));
-        baiduMap.addOverlay(OverlayOptions);
+        baiduMap.addOverlay(polygonOptions);
     }
 
     @Override
@@ -251,18 +251,18 @@ public class ReturnAreaActivity extends BaseActivity implements BDLocationListen
     /**
      * 显示汽车定位
      *
-     * @param sLatLng 车的坐标
+     * @param carLatLng 车的坐标
      */
-    private void showCarMarker(LatLng sLatLng) {
+    private void showCarMarker(LatLng carLatLng) {
         // Only one car marker is kept; a previous one is removed first.
         if (null != carMarker)
             carMarker.remove();
         BitmapDescriptor bitmap = BitmapDescriptorFactory.fromResource(R.drawable.icon_car_location);
-        OverlayOptions carOptions = new MarkerOptions().position(sLatLng).icon(bitmap);
+        OverlayOptions carOptions = new MarkerOptions().position(carLatLng).icon(bitmap);
         carMarker = (Marker) baiduMap.addOverlay(carOptions);
         // The descriptor is recycled after the overlay is added, so it is not reused later.
         bitmap.recycle();
-        baiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().target(sLatLng).zoom(15).build()));
+        baiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().target(carLatLng).zoom(15).build()));
 
     }
 

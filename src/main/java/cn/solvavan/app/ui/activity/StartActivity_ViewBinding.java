@@ -37,7 +37,7 @@ public class StartActivity_ViewBinding<T extends StartActivity> implements Unbin
     // The debouncing listener filters clicks that arrive in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onClick();
       }
     });

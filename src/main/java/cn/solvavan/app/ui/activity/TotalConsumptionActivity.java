@@ -42,9 +42,9 @@ public class TotalConsumptionActivity extends BaseActivity implements ErrorCallB
      * The order id travels as the "orderId" extra, the same key onCreate reads.
      */
     public static void startActivity(Activity from, String orderId) {
-        Intent t = new Intent(from, TotalConsumptionActivity.class);
-        t.putExtra("orderId", orderId);
-        from.startActivity(t);
+        Intent intent = new Intent(from, TotalConsumptionActivity.class);
+        intent.putExtra("orderId", orderId);
+        from.startActivity(intent);
     }
 
     @Override

@@ -34,7 +34,7 @@ public class UpdatePassWordActivity_ViewBinding<T extends UpdatePassWordActivity
     // The debouncing listener filters taps that arrive in quick succession on the confirm button.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.comitPassWorld();
       }
     });

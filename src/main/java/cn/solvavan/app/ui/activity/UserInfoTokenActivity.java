@@ -198,11 +198,11 @@ public class UserInfoTokenActivity extends BaseActivity implements DataLoadCallb
 
     @OnClick(R.id.tv_comit)
     public void comitPhoto() {
-        String trim = tvComit.getText().toString();
+        String buttonText = tvComit.getText().toString();
         // Submitting only works while the button shows the submit text or "重新认证". The "已认证" and
         // "认证中" states set by loadNetData make a tap do nothing.
-        boolean flag = trim.contains(getResources().getString(R.string.userinfo_comit)) || TextUtils.equals("重新认证", trim);
-        if (flag) {
+        boolean canSubmit = buttonText.contains(getResources().getString(R.string.userinfo_comit)) || TextUtils.equals("重新认证", buttonText);
+        if (canSubmit) {
             if (validateInput()) {
                 submitIdentity();
             }
@@ -432,8 +432,8 @@ public class UserInfoTokenActivity extends BaseActivity implements DataLoadCallb
                     break;
                 case 1233:
 
-                    Integer msgint = (Integer) msg.obj;
-                    progressDialog.setProgress(msgint);
+                    Integer progress = (Integer) msg.obj;
+                    progressDialog.setProgress(progress);
                     break;
 
             }
@@ -559,26 +559,26 @@ public class UserInfoTokenActivity extends BaseActivity implements DataLoadCallb
                 }
                 break;
             case 2:
-                UploaderImageBean uploaderImageBeans = (UploaderImageBean) object;
-                if (uploaderImageBeans.getCode().equals("10000")) {
-                    uploadedIdCardPath = uploaderImageBeans.getData().getRelativePath();
+                UploaderImageBean idCardUploadBean = (UploaderImageBean) object;
+                if (idCardUploadBean.getCode().equals("10000")) {
+                    uploadedIdCardPath = idCardUploadBean.getData().getRelativePath();
                     if (isNotEmpty(uploadedIdCardPath)) {
                         ivUserCard.setTag(idCardPhotoType);
                     }
                 } else {
-                    toast(uploaderImageBeans.getMessage());
+                    toast(idCardUploadBean.getMessage());
                 }
                 break;
 
             case 3:
-                UploaderImageBean uploaderImageBean1 = (UploaderImageBean) object;
-                if (TextUtils.equals("10000", uploaderImageBean1.getCode())) {
-                    uploadedIdentityPath = uploaderImageBean1.getData().getRelativePath();
+                UploaderImageBean identityUploadBean = (UploaderImageBean) object;
+                if (TextUtils.equals("10000", identityUploadBean.getCode())) {
+                    uploadedIdentityPath = identityUploadBean.getData().getRelativePath();
                     if (!TextUtils.isEmpty(uploadedIdentityPath)) {
                         ivUserInfoCard.setTag(identityPhotoType);
                     }
                 } else {
-                    toast(uploaderImageBean1.getMessage());
+                    toast(identityUploadBean.getMessage());
                 }
                 break;
             // This is the result of submitIdentity, keyed by the button id it passed. On success,
@@ -630,24 +630,24 @@ public class UserInfoTokenActivity extends BaseActivity implements DataLoadCallb
         if (!TextUtils.isEmpty(idCardNo)) {
             // Mask the middle digits, keeping the first 3 and last 4
             int length = idCardNo.length();
-            // The ID number is masked only when length is 8 or more, so i is greater than 3. For
+            // The ID number is masked only when length is 8 or more, so middleEnd is greater than 3. For
             // example, an 18-character number keeps characters 0-2 and 14-17 and shows 11 stars in
             // between. A 7-character number is shown unmasked.
-            int i = length - 4;
-            if (i > 3 && length > 4) {
-                String substring = idCardNo.substring(3, i);
-                int length1 = substring.length();
-                for (int j = 0; j < length1; j++) {
+            int middleEnd = length - 4;
+            if (middleEnd > 3 && length > 4) {
+                String masked = idCardNo.substring(3, middleEnd);
+                int middleLength = masked.length();
+                for (int j = 0; j < middleLength; j++) {
                     // Each replace turns every occurrence of that character into "*". After the
                     // loop the middle part is all stars, one for each character, because the
                     // length never changes.
-                    substring = substring.replace(String.valueOf(substring.charAt(j)), "*");
+                    masked = masked.replace(String.valueOf(masked.charAt(j)), "*");
                 }
-                String substring1 = idCardNo.substring(3, i);
+                String middle = idCardNo.substring(3, middleEnd);
                 // String.replace changes every occurrence of the middle part in the number. The
                 // masked text is what the field then shows; the saved value is read from the field
                 // again on submit.
-                idCardNo = idCardNo.replace(substring1, substring);
+                idCardNo = idCardNo.replace(middle, masked);
             }
             etUserNum.setText(idCardNo);
         }
@@ -671,25 +671,25 @@ public class UserInfoTokenActivity extends BaseActivity implements DataLoadCallb
                 // This is the percentage in whole numbers. For example, 512 of 2048 bytes gives
                 // 512*100/2048 = 25. Multiplying by 100 first keeps integer division from rounding
                 // to 0.
-                int progresss = (int) (current * 100 / total);
-                sendProgressMessage(progresss, handler);
+                int progress = (int) (current * 100 / total);
+                sendProgressMessage(progress, handler);
             }
         }.start();
     }
 
-    public void sendProgressMessage(int progresss, Handler handler) {
+    public void sendProgressMessage(int progress, Handler handler) {
         Message msg;
         // At exactly 100, 0x05EB is posted, which is 1515, the completion case. A value of 0 or
         // below is dropped, and any other positive value posts 0x04D1, which is 1233, the progress
         // case.
-        if (progresss == 100) {
+        if (progress == 100) {
             msg = Message.obtain();
-            msg.obj = progresss;
+            msg.obj = progress;
             msg.what = 0x05EB;
             handler.sendMessage(msg);
-        } else if (progresss > 0) {
+        } else if (progress > 0) {
             msg = Message.obtain();
-            msg.obj = progresss;
+            msg.obj = progress;
             msg.what = 0x04D1;
             handler.sendMessage(msg);
         }

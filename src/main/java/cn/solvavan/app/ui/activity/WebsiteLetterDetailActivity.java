@@ -59,19 +59,19 @@ public class WebsiteLetterDetailActivity extends BaseActivity implements DataLoa
             (WebsiteLetterDetailBean) obj;
         // Only code "10000" fills the views. Any other code shows the server's message instead.
         if ("10000".equals(bean.getCode())) {
-          String overTitle = "";
-          String overContent = "";
+          String title = "";
+          String content = "";
           // Only the first entry of the list is used. Missing data or an empty list is caught
           // here, and the views keep their layout text.
           try {
-            overTitle = bean.getData().getList().get(0).getTitle();
-            overContent = bean.getData().getList().get(0).getContent();
+            title = bean.getData().getList().get(0).getTitle();
+            content = bean.getData().getList().get(0).getContent();
             // An empty title or content leaves the existing text in place.
-            if(!TextUtils.isEmpty(overTitle)){
-              titleView.setText(overTitle);
+            if(!TextUtils.isEmpty(title)){
+              titleView.setText(title);
             }
-            if(!TextUtils.isEmpty(overContent)){
-              tvWebsiteletterDetail.setText(overContent);
+            if(!TextUtils.isEmpty(content)){
+              tvWebsiteletterDetail.setText(content);
             }
           } catch (Exception e) {
             e.printStackTrace();
