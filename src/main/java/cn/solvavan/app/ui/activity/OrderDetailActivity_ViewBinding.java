@@ -213,7 +213,7 @@ public class OrderDetailActivity_ViewBinding<T extends OrderDetailActivity> impl
   @Override
   public void unbind() {
     T target = this.target;
-    // A second unbind() throws instead of returning quietly, because line 252 sets target to null.
+    // A second unbind() throws instead of returning quietly, because unbind() ends by nulling target.
     // Callers must unbind exactly once.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
