@@ -42,16 +42,16 @@ public class OrderListActivity extends BaseToolbarActivity implements RadioGroup
   @Override
   protected Class<? extends Fragment> getFragmentClass(int resId) {
     // Ids other than the two tabs give null, so showFragment should only get these ids.
-    Class fcls = null;
+    Class fragmentClass = null;
     switch (resId) {
       case R.id.rbtn_current_order:
-        fcls = CurrentOrderFragment.class;
+        fragmentClass = CurrentOrderFragment.class;
         break;
       case R.id.rbtn_already_order:
-        fcls = HistoryOrderFragment.class;
+        fragmentClass = HistoryOrderFragment.class;
         break;
     }
-    return fcls;
+    return fragmentClass;
   }
 
   @Override
