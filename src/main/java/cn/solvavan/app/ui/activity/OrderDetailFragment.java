@@ -75,21 +75,21 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
     private static final int CONTROL_CAR_GAVE_BACK_MODEL = 403;//还车
     private static final int CONTROL_CAR_SELECT_MODEL = 404;//鸣笛
     private static final int COMIT_WAIT_PAY = 405;
-    private static final int ENRENTAL_PAY = 406;
+    private static final int ACCOUNT_PAY = 406;
     private static final int WEIXIN_PAY = 407;//微信支付
-    private static final int UNIT_CARD = 408;//银联支付
+    private static final int UNIONPAY_PAY = 408;//银联支付
     private static final int CONTROL_CAR_OPEN_BEFOREHAND = 409;//提前取车
     private static final int CANCEL_ORDER_MODEL = 201;//取消订单
 
     private final int REQUEST_CODE_UNIONPAY = 1;
-    private static final int ALREADY_COMLETE = 50;//已完成
+    private static final int ALREADY_COMPLETE = 50;//已完成
     private static final int ALREADY_SCRAP = 40;//已作废
     private static final int WAIT_PAY = 30;//等待支付
     private static final int WAIT_GET_CAR = 0;//等待取车
     private static final int ALREADY_GET_CAR = 10;//已取车
     private static final int ALREADY_SEND_CAR = 20;//已还车
-    private static final int MSG_REQUESST = 225;
-    private static final int MSG_DISSMISS_CLOSE_DIALOG = 228;
+    private static final int MSG_REQUEST = 225;
+    private static final int MSG_DISMISS_CLOSE_DIALOG = 228;
     private static final int CHARGING = 1;
     private static final int SCRAP = 2;
     private static final int COLLECT = 3;
@@ -102,8 +102,8 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
     private String sysDistance;
     private LatLng latLng;
     private IWXAPI api;
-    private int TYPE = 0;
-    private String orDerId = "";
+    private int controlType = 0;
+    private String orderId = "";
     private String noData = "--";
     private OrderDetailBean.DataEntity item;
     private boolean isWaitGetCar;
@@ -201,7 +201,7 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
     private CountDownTimer countTimer;
     private boolean isFirstArea = true;
     private CarLocationListener carLocationListener;
-    private boolean isBack = false;
+    private boolean openDoorNoticeShown = false;
 
     /**
      * 获取车的经度和纬度
@@ -212,10 +212,9 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
         // Returns null unless both coordinates are present. carLat is used as latitude and carLon
         // as longitude. A malformed string throws NumberFormatException.
         if(isNotEmpty(carLat) && isNotEmpty(carLon)) {
-            double ax = Double.valueOf(carLat);
-            double ay = Double.valueOf(carLon);
-            LatLng sourceLatLng = new LatLng(ax, ay);
-            return sourceLatLng;
+            double latitude = Double.valueOf(carLat);
+            double longitude = Double.valueOf(carLon);
+            return new LatLng(latitude, longitude);
         }
 
         return null;
@@ -231,8 +230,8 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
     @Override
     public void onResume() {
         super.onResume();
-        isBack = false;
-        // Starts the refresh loop: this sends MSG_REQUESST at once, and the handler reposts the
+        openDoorNoticeShown = false;
+        // Starts the refresh loop: this sends MSG_REQUEST at once, and the handler reposts the
         // runnable every 40 seconds after that.
         runnable.run();
     }
@@ -267,10 +266,10 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
     public void onPause() {
         super.onPause();
         // Both calls are needed. The runnable may be waiting on its 40-second delay, or a
-        // MSG_REQUESST may already be queued; either one would trigger another detail request
+        // MSG_REQUEST may already be queued; either one would trigger another detail request
         // while the fragment is paused.
         handler.removeCallbacks(runnable);
-        handler.removeMessages(MSG_REQUESST);
+        handler.removeMessages(MSG_REQUEST);
 
     }
 
@@ -282,12 +281,12 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
      */
     public static final OrderDetailFragment getInstanceFragment(Activity activity, String orderId) {
 
-        OrderDetailFragment holdFrg = new OrderDetailFragment();
+        OrderDetailFragment fragment = new OrderDetailFragment();
         Bundle args = new Bundle();
         args.putString("orderId", orderId);
-        holdFrg.setArguments(args);
+        fragment.setArguments(args);
 
-        return holdFrg;
+        return fragment;
     }
 
     @Nullable
@@ -332,7 +331,7 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
     private void getBundleData() {
         Bundle arg = getArguments();
         if (arg != null) {
-            orDerId = arg.getString("orderId");
+            orderId = arg.getString("orderId");
 
         }
     }
@@ -351,21 +350,20 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
         // 未取车和已作废时,总消费金额不为0才显示费用明细
         Integer tag = (Integer) btn_submit.getTag();
 
-        int intTag = tag;
         // For waiting (0) and cancelled (40) orders, the cost breakdown opens only when the total
         // is non-zero. The text "¥ 0" becomes "0" after removing "¥" and trimming, and a value of
         // "¥ 0.00" is also excluded.
-        if(intTag == 0 || intTag == 40) {
+        if(tag == WAIT_GET_CAR || tag == ALREADY_SCRAP) {
             String totalCost = tv_total_cost.getText().toString().replaceAll("¥","").trim();
             if(!"0".equals(totalCost) && !TextUtils.equals("0.00",totalCost)) {
-                TotalConsumptionActivity.startActivity(getActivity(), orDerId);
+                TotalConsumptionActivity.startActivity(getActivity(), orderId);
             }
             return;
         }
 
         // Other statuses open the breakdown once any detail has loaded.
         if(item != null) {
-            TotalConsumptionActivity.startActivity(getActivity(), orDerId);
+            TotalConsumptionActivity.startActivity(getActivity(), orderId);
         }
     }
 
@@ -381,8 +379,8 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
                     toast("订单已作废");
                     break;
                 }
-                TYPE = 4;
-                btnCarClickStatus(tag,TYPE);
+                controlType = 4;
+                btnCarClickStatus(tag,controlType);
                 break;
             case R.id.tv_open: //开锁
 
@@ -391,7 +389,7 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
                     toast("订单已作废");
                     break;
                 }
-                TYPE = 1;
+                controlType = 1;
                 // If no detail has loaded yet, these defaults take the direct-unlock path.
                 String isFirstUnlock = "1";
                 String orderstatus = "";
@@ -404,10 +402,10 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
                 // showNoticeDialog, which warns that billing starts. Every other case unlocks
                 // directly as a picked-up order.
                 if("0".equals(isFirstUnlock) && TextUtils.equals("0",orderstatus)) {
-                    btnCarClickStatus(WAIT_GET_CAR, TYPE);
+                    btnCarClickStatus(WAIT_GET_CAR, controlType);
                     return;
                 }
-                btnCarClickStatus(ALREADY_GET_CAR,TYPE);
+                btnCarClickStatus(ALREADY_GET_CAR,controlType);
                 break;
             case R.id.tv_close: //关锁
                 tag = (Integer) btn_submit.getTag();
@@ -415,8 +413,8 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
                     toast("暂无订单");
                     break;
                 }
-                TYPE = 2;
-                btnCarClickStatus(tag,TYPE);
+                controlType = 2;
+                btnCarClickStatus(tag,controlType);
                 break;
             case R.id.tv_give_back: //还车
                 tag = (Integer) btn_submit.getTag();
@@ -431,7 +429,7 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
                     isFirstArea = false;
                     showReturnArea();
                 } else {
-                    if (isNotEmpty(orDerId) && isNotEmpty(carLat) && isNotEmpty(carLon)) {
+                    if (isNotEmpty(orderId) && isNotEmpty(carLat) && isNotEmpty(carLon)) {
                         ReturnAreaActivity.start(getActivity(), carLat, carLon);
                     } else {
                         ReturnAreaActivity.start(getActivity(), "", "");
@@ -514,7 +512,7 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
         dialog.setOnConfirmListener(new TipDialog.BuyMemberListener() {
             @Override
             public void onConfirm() {
-                setRegisterControlCarModel(TYPE);
+                setRegisterControlCarModel(controlType);
             }
         });
         dialog.setMessage("开锁后订单将开始计费,在此之前请确保已到达车辆所在的位置");
@@ -536,14 +534,14 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what){
-                case MSG_REQUESST:
+                case MSG_REQUEST:
                     // Each cycle fetches the order detail without the network dialog and schedules
                     // the next run. The loop continues until onPause removes the pending
                     // callbacks.
                     setRegisterOrderModel(false);
                     handler.postDelayed(runnable,40 * 1000);
                     break;
-                case MSG_DISSMISS_CLOSE_DIALOG:
+                case MSG_DISMISS_CLOSE_DIALOG:
                     if(returnCarDialog != null){
                         returnCarDialog.dismiss();
                     }
@@ -561,7 +559,7 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
         @Override
         public void run() {
             Message message = Message.obtain();
-            message.what = MSG_REQUESST;
+            message.what = MSG_REQUEST;
             handler.sendMessage(message);
         }
     };
@@ -574,10 +572,10 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
     private void btnClickStatus(int currentStatus) {
         String couponId = null;
         switch (currentStatus) {
-            case 0://等待取车
+            case WAIT_GET_CAR://等待取车
                 cancelDialog();
                 break;
-            case 10://已取车
+            case ALREADY_GET_CAR://已取车
                 TipDialog dialog = new TipDialog(getActivity());
                 dialog.setIcon(false, true, R.drawable.icon_dialog_tips_big);
                 dialog.setCancelTextColor(getResources().getColor(R.color.main_color));
@@ -593,8 +591,8 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
                         if(tag == -1){
                             toast("暂无订单");
                         } else {
-                            TYPE = 3;
-                            btnCarClickStatus(tag, TYPE);
+                            controlType = 3;
+                            btnCarClickStatus(tag, controlType);
                         }
                     }
                 });
@@ -602,14 +600,14 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
                 dialog.setSubMessage(getString(R.string.back_car_tips2));
                 dialog.show();
                 break;
-            case 30://等待支付
+            case WAIT_PAY://等待支付
                 if (UserPrefs.getUserId().equals("-1")) {
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                 } else {
-                    if (!TextUtils.isEmpty(orDerId)) {
+                    if (!TextUtils.isEmpty(orderId)) {
                         RequestMap request = new RequestMap();
                         request.setShowNetDialog(getActivity());
-                        request.put("orderId", orDerId);
+                        request.put("orderId", orderId);
                         // While currentIndex is still -1 (no method picked), no payment request is
                         // sent.
                         switch (currentIndex) {
@@ -637,7 +635,7 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
                                 if(!TextUtils.isEmpty(couponId)){
                                     request.put("couponId", couponId);
                                 }
-                                new OrderPayMentModel(this, request, UNIT_CARD);
+                                new OrderPayMentModel(this, request, UNIONPAY_PAY);
                                 break;
                             case 3:
                                 request.put("paymentType", "0");
@@ -648,7 +646,7 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
                                 if(!TextUtils.isEmpty(couponId)){
                                     request.put("couponId", couponId);
                                 }
-                                new OrderPayMentModel(this, request, ENRENTAL_PAY);
+                                new OrderPayMentModel(this, request, ACCOUNT_PAY);
                                 break;
                         }
                     }
@@ -667,7 +665,7 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
      */
     private void btnCarClickStatus(int currentStatus, int type) {
         switch (currentStatus) {
-            case 0://等待取车
+            case WAIT_GET_CAR://等待取车
                 if (type == 1) {
                     showNoticeDialog();
                 } else if (type == 2) {
@@ -678,10 +676,10 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
                     setControlStatus(type);
                 }
                 break;
-            case 10://已取车
+            case ALREADY_GET_CAR://已取车
                 setControlStatus(type);
                 break;
-            case 20://已还车
+            case ALREADY_SEND_CAR://已还车
                 if (type == 1) {
                     toast("您已还车，请支付");
                 } else if (type == 2) {
@@ -692,13 +690,13 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
                     setControlStatus(type);
                 }
                 break;
-            case 30://等待支付
+            case WAIT_PAY://等待支付
                 toast("请支付");
                 break;
-            case 40://已作废
+            case ALREADY_SCRAP://已作废
                 toast("此订单作废");
                 break;
-            case 50://订单完成
+            case ALREADY_COMPLETE://订单完成
                 toast("此订单已完成");
                 break;
             default:
@@ -723,7 +721,7 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
         }
     }
 
-    private void setVisibleView(OrderDetailBean.DataEntity item, int orderStatus) {
+    private void showOrderStatus(OrderDetailBean.DataEntity item, int orderStatus) {
         if (isAdded()) {
             switch (orderStatus) {
                 case WAIT_GET_CAR:
@@ -739,7 +737,7 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
                         // The countdown is in milliseconds. Values under 1000, for example 999,
                         // start no timer, and negatives are clamped to 0 first.
                         if (countdown / 1000 > 0) {
-                            coundTime(0, countdown, 1000);
+                            startCountdown(0, countdown, 1000);
                         }
                     } catch (Exception e) {
                     }
@@ -772,7 +770,7 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
                     // "0"), this screen hands off to OrderDetailActivity and closes itself, unless
                     // it is that screen already.
                     if(!TextUtils.equals(item.getIsFirstUnLock(),"0") && !(getActivity() instanceof OrderDetailActivity)) {
-                        OrderDetailActivity.skipToActivity(getActivity(), orDerId, false);
+                        OrderDetailActivity.skipToActivity(getActivity(), orderId, false);
                         getActivity().finish();
                         EventBus.getDefault().post("close_OrderLineDetailActivity");
                     }
@@ -785,7 +783,7 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
                     // Each one opens OrderDetailActivity, finishes the host activity and posts the
                     // close event. On OrderDetailActivity itself they show in place.
                     if (showPayHere()) break;
-                    OrderDetailActivity.skipToActivity(getActivity(), orDerId, true);
+                    OrderDetailActivity.skipToActivity(getActivity(), orderId, true);
                     getActivity().finish();
                     EventBus.getDefault().post("close_OrderLineDetailActivity");
                     break;
@@ -793,7 +791,7 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
                     tv_timing.setVisibility(View.GONE);
                     mTvGetCarAdress.setVisibility(View.GONE);
                     if (showPayHere()) break;
-                    OrderDetailActivity.skipToActivity(getActivity(), orDerId, true);
+                    OrderDetailActivity.skipToActivity(getActivity(), orderId, true);
                     getActivity().finish();
                     EventBus.getDefault().post("close_OrderLineDetailActivity");
                     break;
@@ -803,18 +801,18 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
                     setEnableBtn(false, false, false, false);
                     btn_submit.setTag(ALREADY_SCRAP);
                     if (getActivity() instanceof OrderDetailActivity) break;
-                    OrderDetailActivity.skipToActivity(getActivity(), orDerId, false);
+                    OrderDetailActivity.skipToActivity(getActivity(), orderId, false);
                     getActivity().finish();
                     EventBus.getDefault().post("close_OrderLineDetailActivity");
                     break;
-                case ALREADY_COMLETE:
+                case ALREADY_COMPLETE:
                     tv_timing.setVisibility(View.GONE);
                     mTvGetCarAdress.setVisibility(View.GONE);
                     setEnableBtn(false, false, false, false);
                     layout_car_controll_one.setVisibility(View.VISIBLE);
                     layout_car_controll_two.setVisibility(View.VISIBLE);
                     layout_pay_option.setVisibility(View.GONE);
-                    btn_submit.setTag(ALREADY_COMLETE);
+                    btn_submit.setTag(ALREADY_COMPLETE);
                     btn_submit.setText("已完成");
                     break;
             }
@@ -931,7 +929,7 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
                 // While the open-door notice from showOpenDoorMoneyDialog is showing, polled
                 // detail responses are dropped so they can't redraw the view or leave this screen.
                 // Dismissing the dialog clears the flag and fetches again.
-                if(isBack){
+                if(openDoorNoticeShown){
                     break;
                 }
                 OrderDetailBean orderDetailBean = (OrderDetailBean) model;
@@ -940,7 +938,7 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
                     if (data != null) {
                         try {
                             sysDistance = data.getSysDistance();
-                            justVisibleView(data);
+                            showOrderDetail(data);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -951,8 +949,8 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
                 break;
             case CONTROL_CAR_OPEN_LOCK_MODEL: //开车锁
 
-                StatusBean statusBean2 = (StatusBean) model;
-                if (statusBean2.getCode().equals("10000")) {
+                StatusBean unlockStatus = (StatusBean) model;
+                if (unlockStatus.getCode().equals("10000")) {
                     setEnableBtn(true, true, true, true);
                     setRegisterOrderModel(true);
                     toast("已开车锁");
@@ -961,31 +959,31 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
                     layout_pay_option.setVisibility(View.GONE);
                     // A successful unlock moves the screen into the picked-up state (10) right
                     // away. The forced refresh then confirms it from the server.
-                    btn_submit.setTag(10);
-                    setIsMoneyTitleCar(true);
+                    btn_submit.setTag(ALREADY_GET_CAR);
+                    setCostHeaderVisible(true);
                     btn_submit.setText("还车");
-                } else if(TextUtils.equals("10009",statusBean2.getCode())) {
-                    showOpenDoorMoneyDialog(statusBean2.getMessage());
+                } else if(TextUtils.equals("10009",unlockStatus.getCode())) {
+                    showOpenDoorMoneyDialog(unlockStatus.getMessage());
 
                 } else {
-                    toast(statusBean2.getMessage());
+                    toast(unlockStatus.getMessage());
                 }
                 break;
             case CONTROL_CAR_LOCK_MODEL: //锁车
-                StatusBean statusBean3 = (StatusBean) model;
-                setIsMoneyTitleCar(true);
-                if (statusBean3.getCode().equals("10000")) {
+                StatusBean lockStatus = (StatusBean) model;
+                setCostHeaderVisible(true);
+                if (lockStatus.getCode().equals("10000")) {
                     setEnableBtn(true, true, true, true);
 
                     toast("已锁车");
                     layout_car_controll_one.setVisibility(View.VISIBLE);
                     layout_car_controll_two.setVisibility(View.VISIBLE);
                     layout_pay_option.setVisibility(View.GONE);
-                    btn_submit.setTag(10);
+                    btn_submit.setTag(ALREADY_GET_CAR);
                     btn_submit.setText("还车");
 
                 } else {
-                    toast(statusBean3.getMessage());
+                    toast(lockStatus.getMessage());
 
                 }
                 break;
@@ -994,7 +992,7 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
                 if (statusBean.getCode().equals("10000")) {
                     if(returnCarDialog != null) {
                         returnCarDialog.showSuccess();
-                        handler.sendEmptyMessageDelayed(MSG_DISSMISS_CLOSE_DIALOG, 2000);
+                        handler.sendEmptyMessageDelayed(MSG_DISMISS_CLOSE_DIALOG, 2000);
                     }
 
                     llPassword.setVisibility(View.GONE);
@@ -1004,9 +1002,9 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
                     layout_pay_option.setVisibility(View.VISIBLE);
                     // After a successful return the submit tag becomes 30, so the next submit tap
                     // runs the payment branch.
-                    btn_submit.setTag(30);
+                    btn_submit.setTag(WAIT_PAY);
                     btn_submit.setText("支付");
-                    setIsMoneyTitleCar(true);
+                    setCostHeaderVisible(true);
 
                 } else {
                     toast(statusBean.getMessage());
@@ -1017,8 +1015,8 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
                 }
                 break;
             case CONTROL_CAR_SELECT_MODEL: //鸣笛
-                StatusBean statusBean4 = (StatusBean) model;
-                if (statusBean4.getCode().equals("10000")) {
+                StatusBean whistleStatus = (StatusBean) model;
+                if (whistleStatus.getCode().equals("10000")) {
                     toast("鸣笛成功");
                     layout_car_controll_one.setVisibility(View.VISIBLE);
                     layout_car_controll_two.setVisibility(View.VISIBLE);
@@ -1030,16 +1028,16 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
                     }else {
                         btn_submit.setTag(ALREADY_GET_CAR);
                     }
-                    setIsMoneyTitleCar(true);
+                    setCostHeaderVisible(true);
                 } else {
-                    toast(statusBean4.getMessage());
+                    toast(whistleStatus.getMessage());
 
                 }
                 break;
             case WEIXIN_PAY: //微信支付
                 OrderPayMentBean orderPayMentBean = (OrderPayMentBean) model;
                 if (orderPayMentBean.getCode().equals("10000")) {
-                    payByWxchart(orderPayMentBean);
+                    payByWeChat(orderPayMentBean);
 
                 } else {
 
@@ -1049,35 +1047,35 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
                     }
                 }
                 break;
-            case ENRENTAL_PAY:
-                OrderPayMentBean orderPayMentBean2 = (OrderPayMentBean) model;
-                if (orderPayMentBean2.getCode().equals("10000")) {
-                    SolvavanPaySucceedActivity.start2(getActivity(), orDerId);
+            case ACCOUNT_PAY:
+                OrderPayMentBean accountPayBean = (OrderPayMentBean) model;
+                if (accountPayBean.getCode().equals("10000")) {
+                    SolvavanPaySucceedActivity.start(getActivity(), orderId);
                 } else {
-                    toast(orderPayMentBean2.getMessage());
+                    toast(accountPayBean.getMessage());
                 }
                 break;
-            case UNIT_CARD: //银联支付
-                OrderPayMentBean orderPayMentBean3 = (OrderPayMentBean) model;
-                if (orderPayMentBean3.getCode().equals("10000")) {
-                    String tn = orderPayMentBean3.getData().getTn();
+            case UNIONPAY_PAY: //银联支付
+                OrderPayMentBean unionPayBean = (OrderPayMentBean) model;
+                if (unionPayBean.getCode().equals("10000")) {
+                    String tn = unionPayBean.getData().getTn();
                     if (!TextUtils.isEmpty(tn)) {
                         payByUnionPay(tn);
                     } else {
                         toast("银联支付失败");
                     }
                 } else {
-                    toast(orderPayMentBean3.getMessage());
+                    toast(unionPayBean.getMessage());
                 }
                 break;
             case CANCEL_ORDER_MODEL://取消订单
-                StatusBean statusBean5 = (StatusBean) model;
-                if (statusBean5.getCode().equals("10000")) {
+                StatusBean cancelStatus = (StatusBean) model;
+                if (cancelStatus.getCode().equals("10000")) {
                     setEnableBtn(false, false, false, false);
-                    OrderDetailActivity.skipToActivity(getActivity(), orDerId, false);
+                    OrderDetailActivity.skipToActivity(getActivity(), orderId, false);
                     getActivity().finish();
                 } else {
-                    toast(statusBean5.getMessage());
+                    toast(cancelStatus.getMessage());
                 }
                 break;
 
@@ -1124,25 +1122,25 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
         }
     }
 
-    private void showOpenDoorMoneyDialog(String string) {
+    private void showOpenDoorMoneyDialog(String message) {
         if (getActivity()!=null){
             TipDialog optionsDialog = new TipDialog(getActivity());
             optionsDialog.setIcon(false, true, R.drawable.ic_open_lock);
             optionsDialog.setCancelTextColor(getResources().getColor(R.color.black));
             optionsDialog.setCancelText("知道了");
             optionsDialog.setConfirmVisibility(View.GONE);
-            optionsDialog.setMessage(string);
+            optionsDialog.setMessage(message);
             optionsDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
 
-                    isBack = false;
+                    openDoorNoticeShown = false;
                     setRegisterOrderModel(false);
                 }
             });
             // Set before show() so any response that arrives while the dialog is up is already
             // ignored.
-            isBack = true;
+            openDoorNoticeShown = true;
             optionsDialog.show();
         }
 
@@ -1153,7 +1151,7 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
      *
      * @param item
      */
-    private void justVisibleView(OrderDetailBean.DataEntity item) throws Exception {
+    private void showOrderDetail(OrderDetailBean.DataEntity item) throws Exception {
         String chargingstartdate, orderstatus, strordertime;
         String controlpassword;
         if (item != null) {
@@ -1161,7 +1159,7 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
             // The latest response is cached. btnChargeDetail and the unlock click read it, and
             // carLat/carLon feed the return-area screen and getBaiduPosition.
             this.item = item;
-            orDerId = item.getId();
+            orderId = item.getId();
 
 
             carLat = item.getCarlat();
@@ -1225,7 +1223,7 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
                 int mileagediscount = 0;
                 int minuteDiscount = 0;
                 if (orderStatus == WAIT_GET_CAR) {//等待取车
-                    setIsMoneyTitleCar(true);
+                    setCostHeaderVisible(true);
 
                     mileagediscount = item.getMileagediscount();
                     minuteDiscount = item.getMinutediscount();
@@ -1252,7 +1250,7 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
                 } else if (orderStatus == ALREADY_SCRAP) {//已作废
                     tv_timing.setVisibility(View.GONE);
                     isAlreadyCancel = false;
-                    setIsMoneyTitleCar(false);
+                    setCostHeaderVisible(false);
                 } else {
                     isAlreadyCancel = false;
                     mileagediscount = item.getMileagediscount();
@@ -1272,7 +1270,7 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
                 }
 
 
-                setVisibleView(item, orderStatus);
+                showOrderStatus(item, orderStatus);
 
             }
 
@@ -1361,7 +1359,7 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
     }
 
 
-    public void setLatLon(CarLocationListener carLocationListener) {
+    public void setCarLocationListener(CarLocationListener carLocationListener) {
         this.carLocationListener = carLocationListener;
     }
 
@@ -1370,15 +1368,15 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
         /**
          * 车辆位置回调
          *
-         * @param latLon 纬度
-         * @param lng 经度
+         * @param latitude 纬度
+         * @param longitude 经度
          * @param  energy 电量
-         * @param  type isevent 是否为 "1"
+         * @param  isEvent isevent 是否为 "1"
          */
-        void onCarLocationChanged(String latLon, String lng, int energy, boolean type);
+        void onCarLocationChanged(String latitude, String longitude, int energy, boolean isEvent);
     }
 
-    public void setIsMoneyTitleCar(boolean show) {
+    public void setCostHeaderVisible(boolean show) {
         // INVISIBLE rather than GONE keeps the space in the header, so the layout doesn't shift.
         if (show) {
             tv_timing.setVisibility(View.VISIBLE);
@@ -1400,8 +1398,8 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
             RequestMap request = new RequestMap();
             request.setShowNetDialog(getActivity());
             request.put("customerId", UserPrefs.getUserId());
-            if (isNotEmpty(orDerId)) {
-                request.put("orderId", orDerId);
+            if (isNotEmpty(orderId)) {
+                request.put("orderId", orderId);
             }
             request.put("token", RequestSigner.signRequest("bagechuxing/order/orderCancel", request));
             new CancelOrderModel(this, request, CANCEL_ORDER_MODEL);
@@ -1421,10 +1419,10 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
                 request.setShowNetDialog(getActivity());
             }
             // Without an order id no detail request is made, but the polling loop keeps running.
-            if (isNotEmpty(orDerId)) {
-                request.put("orderId", orDerId);
+            if (isNotEmpty(orderId)) {
+                request.put("orderId", orderId);
                 request.put("token", RequestSigner.signRequest("bagechuxing/order/getOrderDetail", request));
-                new OrderDetailModel(this, request, 101);
+                new OrderDetailModel(this, request, LOOK_ORDER_MODEL);
             }
         } else {
             startActivity(new Intent(getActivity(), LoginActivity.class));
@@ -1467,8 +1465,8 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
             request.put("customerId", UserPrefs.getUserId());
             // Without an order id no request is made. The dialogs opened above then stay until
             // something else dismisses them.
-            if (isNotEmpty(orDerId)) {
-                request.put("orderId", orDerId);
+            if (isNotEmpty(orderId)) {
+                request.put("orderId", orderId);
                 // The type is put before the token is computed. The lat and lon below are added
                 // only after signing.
                 request.put("type", String.valueOf(btn));
@@ -1497,7 +1495,7 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
         }
     }
 
-    private void payByWxchart(OrderPayMentBean orderPayMentBean) {
+    private void payByWeChat(OrderPayMentBean orderPayMentBean) {
         // 根据APPID创建IWXAPI对象
         OrderPayMentBean.DataEntity data = orderPayMentBean.getData();
         if (data != null) {
@@ -1520,10 +1518,10 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
                 String prepayid = data.getPrepayid();
                 String sign = data.getSign();
                 String timestamp = data.getTimestamp();
-                String packageiOS = data.getWx_package();
+                String packageValue = data.getWx_package();
                 // When the server sends no package value, "Sign=WXPay" is used.
-                if (TextUtils.isEmpty(packageiOS)) {
-                    packageiOS = "Sign=WXPay";
+                if (TextUtils.isEmpty(packageValue)) {
+                    packageValue = "Sign=WXPay";
                 }
 
                 PayReq request = new PayReq();
@@ -1532,7 +1530,7 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
                 request.prepayId = prepayid;
                 request.nonceStr = noncestr;
                 request.timeStamp = timestamp;
-                request.packageValue = packageiOS;
+                request.packageValue = packageValue;
                 request.sign = sign;
 
                 api.sendReq(request);
@@ -1566,29 +1564,29 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
                 return;
             }
 
-            String str = data.getExtras().getString("pay_result");
+            String payResult = data.getExtras().getString("pay_result");
             // Any other pay_result value shows nothing.
-            if (str.equalsIgnoreCase("success")) {
+            if (payResult.equalsIgnoreCase("success")) {
 
                 toast(" 支付成功！ ");
 
 
-            } else if (str.equalsIgnoreCase("fail")) {
+            } else if (payResult.equalsIgnoreCase("fail")) {
 
                 toast(" 支付失败！ ");
-            } else if (str.equalsIgnoreCase("cancel")) {
+            } else if (payResult.equalsIgnoreCase("cancel")) {
                 toast(" 你已取消了本次订单的支付！ ");
             }
         }
     }
 
 
-    public void showDialogCouponlistScreen(CouponListBean couponListblist){
+    public void showDialogCouponlistScreen(CouponListBean coupons){
         FragmentManager fm = getActivity().getSupportFragmentManager();
         CouponListDialogFragment couponListDialog = new CouponListDialogFragment();
-        Bundle b = new Bundle();
-        b.putSerializable("couponlistbean",couponListblist);
-        couponListDialog.setArguments(b);
+        Bundle args = new Bundle();
+        args.putSerializable("couponlistbean",coupons);
+        couponListDialog.setArguments(args);
         // The dialog writes the selected coupon into tv_coupon_money, whose tag the payment
         // request reads.
         couponListDialog.setResultView(tv_coupon_money);
@@ -1643,7 +1641,7 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
      * @param mode 模式
      * @param time 时间
      */
-    private void coundTime(final int mode, long time, long interval) {
+    private void startCountdown(final int mode, long time, long interval) {
         // The detail is re-polled every 40 seconds and each poll may restart the timer. Cancelling
         // first keeps only one timer writing to tv_timing.
         cancelTimerCount();
@@ -1706,7 +1704,7 @@ public class OrderDetailFragment extends BaseFragment implements ErrorCallBack, 
         dialog.setOnConfirmListener(new TipDialog.BuyMemberListener() {
             @Override
             public void onConfirm() {
-                if (isNotEmpty(orDerId) && isNotEmpty(carLat) && isNotEmpty(carLon)) {
+                if (isNotEmpty(orderId) && isNotEmpty(carLat) && isNotEmpty(carLon)) {
                     ReturnAreaActivity.start(getActivity(), carLat, carLon);
                 } else {
                     ReturnAreaActivity.start(getActivity(), "", "");

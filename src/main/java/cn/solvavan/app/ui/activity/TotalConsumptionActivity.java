@@ -42,9 +42,9 @@ public class TotalConsumptionActivity extends BaseActivity implements ErrorCallB
      * The order id travels as the "orderId" extra, the same key onCreate reads.
      */
     public static void startActivity(Activity from, String orderId) {
-        Intent t = new Intent(from, TotalConsumptionActivity.class);
-        t.putExtra("orderId", orderId);
-        from.startActivity(t);
+        Intent intent = new Intent(from, TotalConsumptionActivity.class);
+        intent.putExtra("orderId", orderId);
+        from.startActivity(intent);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class TotalConsumptionActivity extends BaseActivity implements ErrorCallB
         map.put("token",token);
 
         // The layout id is passed as the request tag and must match the case in loadNetData.
-        PriceDetailModel detailModel = new PriceDetailModel(this, map, R.layout.activity_total_consumption_list);
+        new PriceDetailModel(this, map, R.layout.activity_total_consumption_list);
     }
 
 
