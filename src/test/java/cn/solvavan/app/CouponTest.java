@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Coupons (J26): the user's coupons and exchanging a code for one; points (J27) buy coupons. */
+/** Coupons: the user's coupons and exchanging a code for one; points buy coupons. */
 public class CouponTest extends LoggedInTest {
 
   @Test

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Invoices (J29): the list, an application for the amount still open, one invoice's detail. */
+/** Invoices: the list, an application for the amount still open, one invoice's detail. */
 public class InvoiceTest extends LoggedInTest {
 
   private static final int[] FIELDS = {R.id.et_invoice_money, R.id.et_invoice_name,

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Messages (J28): the list, one message read, one deleted by its swipe menu, all deleted. */
+/** Messages: the list, one message read, one deleted by its swipe menu, all deleted. */
 public class MessageTest extends LoggedInTest {
 
   private static final String WELCOME = "欢迎加入分时租车，新人优惠券已放入您的账户。";
