@@ -125,7 +125,7 @@ public class HomeMapTest extends HomeScreenTest {
     openHome();
     main.findViewById(R.id.rl_adress).performClick();
     Activity parks = next(main);
-    ListView list = (ListView) parks.findViewById(R.id.lv_city_car_park);
+    ListView list = parks.findViewById(R.id.lv_city_car_park);
     waitFor(() -> list.getCount() == 3);
     assertTrue(texts(parks).contains("东单网点"));
     list.performItemClick(null, 1, 1);
@@ -135,7 +135,7 @@ public class HomeMapTest extends HomeScreenTest {
     main.findViewById(R.id.rl_adress).performClick();
     parks = next(main);
     ((EditText) parks.findViewById(R.id.search_location)).setText("三里屯");
-    ListView places = (ListView) parks.findViewById(R.id.lv_city_search);
+    ListView places = parks.findViewById(R.id.lv_city_search);
     waitFor(() -> places.getCount() == 1);
     places.performItemClick(null, 0, 0);
     assertCentre(39.93971, 116.46142, "北京市朝阳区三里屯路19号");
@@ -146,7 +146,7 @@ public class HomeMapTest extends HomeScreenTest {
     openHome();
     main.findViewById(R.id.rl_adress).performClick();
     Activity parks = next(main);
-    ListView list = (ListView) parks.findViewById(R.id.lv_city_car_park);
+    ListView list = parks.findViewById(R.id.lv_city_car_park);
     waitFor(() -> list.getCount() == 3);
     // a city picked for the list shows on it with its parks
     CityBean.DataEntity.ListEntity city = new CityBean.DataEntity.ListEntity();
@@ -232,7 +232,7 @@ public class HomeMapTest extends HomeScreenTest {
 
   /** The toolbar's user button. */
   private View userButton() {
-    ViewGroup toolbar = (ViewGroup) home.getView().findViewById(R.id.toolbar);
+    ViewGroup toolbar = home.getView().findViewById(R.id.toolbar);
     for (int i = 0; i < toolbar.getChildCount(); i++) {
       if (toolbar.getChildAt(i) instanceof ImageButton) {
         return toolbar.getChildAt(i);

@@ -75,6 +75,6 @@ public class InvoiceTest extends LoggedInTest {
   }
 
   private EditText field(int id) {
-    return (EditText) apply.findViewById(id);
+    return apply.findViewById(id);
   }
 }

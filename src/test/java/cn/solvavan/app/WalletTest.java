@@ -70,7 +70,7 @@ public class WalletTest extends AppTest {
   public void rechargeAsksForPrepayFieldsAndTheProvidersLeaveItUnpaid() throws Exception {
     EvAccountActivity wallet = openWallet();
     waitFor(() -> texts(wallet).contains("充100元"));
-    RecyclerView activities = (RecyclerView) wallet.findViewById(R.id.recyclerView);
+    RecyclerView activities = wallet.findViewById(R.id.recyclerView);
     tap(activities.getChildAt(0));
     chooseWay(wallet, 1);
     tap(wallet.findViewById(R.id.btn_accountrecharge_confrim));
@@ -203,7 +203,7 @@ public class WalletTest extends AppTest {
   }
 
   private static void chooseWay(Activity screen, int position) {
-    ListView ways = (ListView) screen.findViewById(R.id.lv_charge_way);
+    ListView ways = screen.findViewById(R.id.lv_charge_way);
     ways.performItemClick(ways.getChildAt(position), position, position);
   }
 
